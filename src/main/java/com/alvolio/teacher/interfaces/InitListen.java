@@ -1,0 +1,9 @@
+package com.alvolio.teacher.interfaces;
+
+import com.alvolio.teacher.common.Config;
+
+public interface InitListen {
+    void initSuccess(Config config);
+
+    void initFailed(String errorMsg);
+}

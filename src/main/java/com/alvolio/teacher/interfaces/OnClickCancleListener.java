@@ -1,0 +1,5 @@
+package com.alvolio.teacher.interfaces;
+
+public interface OnClickCancleListener {
+    void onClickCancle(String type);
+}

@@ -1,0 +1,5 @@
+package com.alvolio.teacher.interfaces;
+
+public interface OnGridItemClickListener<T> {
+    void onGridItemClick(T t, int id);
+}

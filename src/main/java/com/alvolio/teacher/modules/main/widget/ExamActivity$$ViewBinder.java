@@ -1,0 +1,44 @@
+package com.alvolio.teacher.modules.main.widget;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.lanlelix.EasyRecyclerView;
+import com.alvolio.teacher.R;
+
+public class ExamActivity$$ViewBinder<T extends ExamActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails if the id is missing from the layout; parent is declared as View,
+        // so no cast is needed.
+        view = (View) finder.findRequiredView(source, R.id.parent, "field 'parent'");
+        target.parent = view;
+        view = (View) finder.findRequiredView(source, R.id.al_main, "field 'al_main'");
+        target.al_main = (AppBarLayout) finder.castView(view, R.id.al_main, "field 'al_main'");
+        view = (View) finder.findRequiredView(source, R.id.rel_tool_bar, "field 'rel_tool_bar'");
+        target.rel_tool_bar = (RelativeLayout) finder.castView(view, R.id.rel_tool_bar, "field 'rel_tool_bar'");
+        view = (View) finder.findRequiredView(source, R.id.search, "field 'mSearchView'");
+        target.mSearchView = (SearchView) finder.castView(view, R.id.search, "field 'mSearchView'");
+        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = (EasyRecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.img_filter, "field 'img_filter'");
+        target.img_filter = (ImageView) finder.castView(view, R.id.img_filter, "field 'img_filter'");
+    }
+
+    /**
+     * Sets every bound field back to null so the activity stops holding its views after unbinding.
+     */
+    @Override public void unbind(T target) {
+        target.parent = null;
+        target.al_main = null;
+        target.rel_tool_bar = null;
+        target.mSearchView = null;
+        target.recyclerView = null;
+        target.img_filter = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenbevel.aoplibrary.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SecurityCheckAnnotation {
+    /**
+     * Manifest permission name handed to SecurityCheckManager.checkPermission.
+     */
+    String declaredPermission();
+}
