@@ -49,11 +49,17 @@ public class DialogProgressFragment extends BaseFragment implements OnProgressBa
         npb_download_progress = (NumberProgressBar) rootView.findViewById(R.id.npb_download_progress);
     }
 
-    @Override
     public void onProgressChange(long num, long total) {
         // Progress is num as a percentage of total, for example 30 of 120 gives 25. A total of 0
         // throws ArithmeticException, and num*100 is computed in long before the narrowing cast.
         npb_download_progress.setProgress((int) ((num * 100) / total));
+    }
+
+    /**
+     * NumberProgressBar 的回调，进度由上面的方法设置，这里不需要处理。
+     */
+    @Override
+    public void onProgressChange(int current, int max) {
     }
 
     /**

@@ -18,7 +18,7 @@ import com.alvolio.teacher.R;
  * Toast drawn inside the activity's content view, so it only works with an Activity context and
  * disappears with that activity.
  */
-public class EToast {
+public class Toast {
     public static final int LENGTH_SHORT = 0;
     public static final int LENGTH_LONG = 1;
     private final int ANIMATION_DURATION = 600;
@@ -26,7 +26,7 @@ public class EToast {
      * 显示时长
      **/
     private int HIDE_DELAY = 2000;
-    private static EToast result;
+    private static Toast result;
     private AlphaAnimation mFadeInAnimation;
     private AlphaAnimation mFadeOutAnimation;
     private static Context mContext;
@@ -36,7 +36,7 @@ public class EToast {
     private View v;
     private boolean isShow = false;
 
-    private EToast(Context context) {
+    private Toast(Context context) {
         mContext = context;
         container = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         v = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_toast, container);
@@ -49,12 +49,12 @@ public class EToast {
      * Any value other than LENGTH_LONG gives 1500 ms, LENGTH_LONG gives 2500 ms. A new toast is
      * inflated whenever the context changes, so an earlier one stays in its old activity's layout.
      */
-    public static EToast makeText(Context context, String message, int HIDE_DELAY) {
+    public static Toast makeText(Context context, String message, int HIDE_DELAY) {
         if (result == null) {
-            result = new EToast(context);
+            result = new Toast(context);
         } else {
             if (mContext != context) {
-                result = new EToast(context);
+                result = new Toast(context);
             }
         }
 
@@ -71,7 +71,7 @@ public class EToast {
     /**
      * A missing resource is logged and an empty message is shown.
      */
-    public static EToast makeText(Context context, int resId, int HIDE_DELAY) {
+    public static Toast makeText(Context context, int resId, int HIDE_DELAY) {
         String mes = "";
         try {
             mes = context.getResources().getString(resId);

@@ -1,0 +1,85 @@
+package com.alvolio.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvolio.teacher.base.BaseApplication;
+import com.alvolio.teacher.base.BaseNetCenter;
+import com.alvolio.teacher.common.net.OkHttpNetCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Runs each job against a fresh server stand-in, from the app's own screens.
+ * Statics of the app live as long as Robolectric's class loader, so they are reset here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.PORT);
+        OkHttpNetCenter.getInstance().removeAllHeaders();
+        BaseNetCenter.reqs.clear();
+        BaseApplication.isLogOut = false;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        while (AppManager.getAppManager().currentActivity() != null) {
+            AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
+        }
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s (OkHttp answers on its own threads). */
+    protected static void waitUntil(Condition condition) throws InterruptedException {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.holds() && System.nanoTime() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected interface Condition {
+        boolean holds();
+    }
+
+    /** Builds the screen that the given one started last, as the host would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The text of the app's own toast (utils.Toast draws it into the screen). */
+    protected static String toast(Activity activity) {
+        View container = activity.findViewById(R.id.mbContainer);
+        return container == null || container.getVisibility() != View.VISIBLE
+                ? null : ((TextView) activity.findViewById(R.id.mbMessage)).getText().toString();
+    }
+
+    /** The launcher screen that the manifest names. */
+    protected static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

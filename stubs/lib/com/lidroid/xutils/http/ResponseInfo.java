@@ -1,0 +1,14 @@
+/*
+ * Stand-in for xUtils 2's com.lidroid.xutils.http.ResponseInfo: the result of a finished request
+ * (for HttpUtils.download, the downloaded File).
+ */
+package com.lidroid.xutils.http;
+
+public final class ResponseInfo<T> {
+
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Alibaba UTDID's com.ta.utdid2.android.utils.NetworkUtils: only isConnected,
+ * asked of the ConnectivityManager.
+ */
+package com.ta.utdid2.android.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+
+    /**
+     * 当前是否有已连接的网络。
+     */
+    public static boolean isConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the app's server: its data. Seeded from stubs/server/data.json at each start and
+ * changed in memory by the write calls (never written back to the file).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Everything the stand-in knows: the seeded lists plus the SMS codes it has sent.
+ */
+public class Data {
+
+    public static class Teacher {
+        public int uid;
+        public String account;
+        /** MD5 (hex) of the password. */
+        public String passwd;
+        public String teacher_name;
+        public String phone;
+        public int is_admin;
+        public List<String> room_ids = new ArrayList<>();
+        /** Set by shareClassroomSaveInfo. */
+        public int info_type;
+        public int sex;
+        public String head_img;
+        public int teacher_year;
+        public String class_id;
+        public String info;
+    }
+
+    public static class Room {
+        public String room_id;
+        public int grade;
+        public String name;
+    }
+
+    public static class Student {
+        public String id;
+        public String name;
+        public String room_id;
+    }
+
+    public static class Ad {
+        public int type;
+        public String url;
+        public String image_path;
+    }
+
+    public static class Information {
+        public int id;
+        public String title;
+        public String context;
+        public String main_picture_url;
+        /** Seconds. */
+        public long create_time;
+        public String redirect_url;
+    }
+
+    /** Same fields as the app's ArtActivityBean; times in seconds. */
+    public static class Activity {
+        public int id;
+        public int uid;
+        public Long create_time;
+        public int state;
+        public String title;
+        public String content;
+        public String img_url;
+        public int otype;
+        public String organizer;
+        public Long stime;
+        public Long etime;
+        public Long evaluation_upload_stime;
+        public Long evaluation_upload_etime;
+        public int stype;
+        public int tag;
+        public List<String> room_ids = new ArrayList<>();
+        public List<String> room_names;
+        public List<String> school_names = new ArrayList<>();
+        public int stage;
+        public String address;
+    }
+
+    public static class Version {
+        public int client_type;
+        public int type;
+        public int version_code;
+        public String version_name;
+        public String contents;
+        public int time;
+        /** Name of the apk under /files/. */
+        public String file;
+    }
+
+    public static class Feedback {
+        public int teacher_id;
+        public String mobile_info;
+        public String version;
+        public String content;
+        public String client;
+        public long create_time;
+    }
+
+    public List<Teacher> teachers = new ArrayList<>();
+    public List<Room> rooms = new ArrayList<>();
+    public List<Student> students = new ArrayList<>();
+    public List<Ad> ads = new ArrayList<>();
+    public List<Information> informations = new ArrayList<>();
+    public List<Activity> activities = new ArrayList<>();
+    public List<Version> versions = new ArrayList<>();
+    public List<Feedback> feedbacks = new ArrayList<>();
+
+    /** "mobile:type" -> the code last sent. */
+    transient Map<String, String> smsCodes = new HashMap<>();
+    /** "mobile:type" whose code passed checkMessageCode. */
+    transient Set<String> checkedCodes = new HashSet<>();
+    /** mobile -> the code last sent to it, whatever the type. */
+    transient Map<String, String> lastCode = new HashMap<>();
+
+    static Data load(Path file) throws IOException {
+        String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        Data data = new Gson().fromJson(json, Data.class);
+        data.smsCodes = new HashMap<>();
+        data.checkedCodes = new HashSet<>();
+        data.lastCode = new HashMap<>();
+        return data;
+    }
+
+    /** The teacher whose system account or bound phone is the given name, or null. */
+    Teacher teacherByAccount(String name) {
+        if (name == null || name.isEmpty()) {
+            return null;
+        }
+        for (Teacher t : teachers) {
+            if (name.equals(t.account) || name.equals(t.phone)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    Room room(String roomId) {
+        for (Room r : rooms) {
+            if (r.room_id.equals(roomId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    int nextTeacherUid() {
+        int max = 0;
+        for (Teacher t : teachers) {
+            max = Math.max(max, t.uid);
+        }
+        return max + 1;
+    }
+}
