@@ -91,7 +91,7 @@ public class OkHttpNetCenter extends BaseNetCenter {
      */
     private Request getBaseRequest(String url, Context context, int requestType, Map<String, String> params) {
         Request.Builder builder = new Request.Builder();
-        builder.cacheControl(CacheControl.FORCE_CACHE);
+        builder.cacheControl(CacheControl.FORCE_NETWORK);
         // Auth is only added when no Authorization header is set yet, a login record exists and
         // the user has not logged out.
         if (baseHeader != null && !baseHeader.containsKey("Authorization") && AppContext.getInstance().getLoginInfoFromDb() != null && !BaseApplication.isLogOut) {
