@@ -51,11 +51,12 @@ public class ArtActivityViewHolder extends BaseViewHolder<ArtActivityBean> {
     @Override
     public void setData(ArtActivityBean data) {
         super.setData(data);
-        // A new listener is registered on every bind and never removed, so recycled holders pile
-        // up listeners that all keep running on later layouts.
+        // The listener removes itself after the first layout: setMaxWidth requests another
+        // layout, so a listener left in place would re-layout the list without end.
         ll_title_layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                ll_title_layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int ll_width = ll_title_layout.getWidth();
                 // Leaves 70dp of the title row for the elements beside the title, e.g. a 360px row
                 // at density 2 gives the title at most 220px.
