@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvolio.teacher.base.BaseApplication;
 import com.alvolio.teacher.base.BaseNetCenter;
 import com.alvolio.teacher.common.net.OkHttpNetCenter;
+import com.alvolio.teacher.modules.login.LoginActivity;
+import com.alvolio.teacher.modules.main.widget.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,24 @@ public abstract class JobTestBase {
         View container = activity.findViewById(R.id.mbContainer);
         return container == null || container.getVisibility() != View.VISIBLE
                 ? null : ((TextView) activity.findViewById(R.id.mbMessage)).getText().toString();
+    }
+
+    /** Logs in from the launcher screen, as a user would, and returns the main screen it opens. */
+    protected static MainActivity loginAs(String account, String password) throws Exception {
+        LoginActivity login = (LoginActivity) launch();
+        ((EditText) login.findViewById(R.id.et_name)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(login::isFinishing);
+        return next(login);
+    }
+
+    /** Opens the profile tab of the main screen, then taps one of its rows. */
+    protected static <T extends Activity> T openFromProfile(MainActivity main, int rowId) throws Exception {
+        main.findViewById(R.id.ll_personal_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(rowId).performClick();
+        return next(main);
     }
 
     /** The launcher screen that the manifest names. */
