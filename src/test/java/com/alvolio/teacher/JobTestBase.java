@@ -15,6 +15,8 @@ import com.alvolio.teacher.common.net.OkHttpNetCenter;
 import com.alvolio.teacher.modules.login.LoginActivity;
 import com.alvolio.teacher.modules.main.widget.MainActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +59,11 @@ public abstract class JobTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's own delays (Handler.postDelayed) of the given length run. */
+    protected static void after(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected interface Condition {

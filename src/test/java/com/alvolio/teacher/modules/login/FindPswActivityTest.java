@@ -1,6 +1,7 @@
 package com.alvolio.teacher.modules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -30,8 +31,10 @@ public class FindPswActivityTest extends JobTestBase {
         ((EditText) find.findViewById(R.id.et_psw)).setText("new888");
         ((EditText) find.findViewById(R.id.et_psw2)).setText("new888");
         find.findViewById(R.id.tv_submit).performClick();
-        waitUntil(find::isFinishing);
+        waitUntil(() -> "修改成功".equals(toast(find)));
         assertEquals("修改成功", toast(find));
+        after(500);
+        assertTrue(find.isFinishing());
 
         MainActivity main = loginAs("teacher01", "new888");
         assertEquals("王芳", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());

@@ -36,8 +36,10 @@ public class RegistActivityTest extends JobTestBase {
 
         ((EditText) regist.findViewById(R.id.et_psw2)).setText("abc123");
         regist.findViewById(R.id.tv_submit).performClick();
-        waitUntil(regist::isFinishing);
+        waitUntil(() -> "注册成功".equals(toast(regist)));
         assertEquals("注册成功", toast(regist));
+        after(500);
+        assertTrue(regist.isFinishing());
 
         MainActivity main = loginAs("13700001111", "abc123");
         assertEquals("陈老师", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());

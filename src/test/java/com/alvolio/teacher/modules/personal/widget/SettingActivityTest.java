@@ -44,7 +44,7 @@ public class SettingActivityTest extends JobTestBase {
         modPsw.findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> "修改成功，请重新登录".equals(toast(modPsw)));
         assertEquals("修改成功，请重新登录", toast(modPsw));
-        waitUntil(modPsw::isFinishing);
+        after(500);
         assertTrue(next(modPsw) instanceof LoginActivity);
 
         MainActivity main = loginAs("teacher01", "654321");
