@@ -18,6 +18,10 @@ public class LoginErrorDialog {
         private Context context;
         private String title;
         private String message;
+        /**
+         * 按钮文字，为空时用布局中的"确定"。
+         */
+        protected String confirm;
         private DialogInterface.OnClickListener positiveButtonClickListener;
 
         public Builder(Context context) {
@@ -52,7 +56,11 @@ public class LoginErrorDialog {
                 tvTitle.setText(title);
             }
             ((TextView) layout.findViewById(R.id.text_content)).setText(message);
-            layout.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
+            TextView positiveButton = (TextView) layout.findViewById(R.id.positiveButton);
+            if (!StringUtils.isEmpty(confirm)) {
+                positiveButton.setText(confirm);
+            }
+            positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (positiveButtonClickListener != null) {

@@ -21,7 +21,7 @@ public class SettingActivityTest extends JobTestBase {
     public void logoutReturnsToTheLoginScreenAndForgetsTheTeacher() throws Exception {
         SettingActivity setting = openFromProfile(loginAs("teacher01", "123456"), R.id.rl_setting);
         setting.findViewById(R.id.tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(setting::isFinishing);
 
         assertTrue(setting.isFinishing());
