@@ -97,7 +97,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     protected void onDestroy() {
         hideProgress();
         BusProvider.getBusInstance().unregister(this);
-        ButterKnife.unbind(this);
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }

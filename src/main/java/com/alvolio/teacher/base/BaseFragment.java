@@ -46,12 +46,6 @@ public abstract class BaseFragment extends DialogFragment implements IBaseFragme
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
-
-    @Override
     public void onDestroy() {
         BusProvider.getBusInstance().unregister(this);
         super.onDestroy();
