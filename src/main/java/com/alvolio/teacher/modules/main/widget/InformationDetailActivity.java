@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import com.alvolio.teacher.R;
 import com.alvolio.teacher.base.BaseActivity;
-import com.alvolio.teacher.common.net.URLs;
 import com.alvolio.teacher.utils.StringUtils;
 
 /**
- * 资讯 / 系统通知详情：网页打开 bundle 里的 "url"（"/#/..." 这样的站内地址接在服务器地址后面），
+ * 资讯 / 系统通知详情：网页打开 bundle 里的 "url"，
  * "type" 1 为资讯，2 为系统通知。
  */
 public class InformationDetailActivity extends BaseActivity {
@@ -38,9 +37,6 @@ public class InformationDetailActivity extends BaseActivity {
         if (bundle != null) {
             url = bundle.getString("url");
             type = bundle.getInt("type", 1);
-        }
-        if (!StringUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = URLs.host + url;
         }
     }
 
