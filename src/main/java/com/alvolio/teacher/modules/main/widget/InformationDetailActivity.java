@@ -15,8 +15,8 @@ import com.alvolio.teacher.utils.StringUtils;
  */
 public class InformationDetailActivity extends BaseActivity {
 
-    private TextView toolbar_title;
-    private WebView wv_detail;
+    protected TextView toolbar_title;
+    protected WebView wv_detail;
     private String url;
     private int type;
 
