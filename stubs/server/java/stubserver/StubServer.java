@@ -47,16 +47,29 @@ public class StubServer {
     static final String SIGNATURE_SALT = "www.signature-host.example";
     static final int PAGE_SIZE = 10;
 
+    /** One call of the app: the answer to its params; t is the logged-in teacher (null when the call needs none). */
+    interface Endpoint {
+        Map<String, Object> answer(Data.Teacher t, Map<String, String> p) throws IOException;
+    }
+
     private final HttpServer server;
-    private final Data data;
+    final Data data;
+    private final Path dataDir;
+    private final Map<String, Endpoint> gets = new LinkedHashMap<>();
+    private final Map<String, Endpoint> posts = new LinkedHashMap<>();
+    private final java.util.Set<String> open = new java.util.HashSet<>();
     private final Path filesDir;
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
 
     private StubServer(int port) throws IOException {
-        data = Data.load(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json")));
+        Path dataFile = Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"));
+        data = Data.load(dataFile);
+        dataDir = dataFile.toAbsolutePath().getParent();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         filesDir = Files.createTempDirectory("stubserver-files");
+        registerAccount();
+        // each area of the app: its calls, over its own seed file
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -118,29 +131,10 @@ public class StubServer {
             }
             return;
         }
-        boolean post;
-        switch (path) {
-            case "/api2/mobileTeacherLogin":
-            case "/api2/shareClassroomRegister":
-            case "/api2/shareClassroomResetPasswd":
-            case "/api2/shareClassroomSaveInfo":
-                post = true;
-                break;
-            case "/api2/mobileTeacherLogout":
-            case "/api2/mobileTeacherResetPassword":
-            case "/api2/mobileTeacherAddIdea":
-            case "/api2/bindTeacherPhone":
-            case "/api2/mobileSendMessage":
-            case "/api2/checkMessageCode":
-            case "/api2/getTeacherAd":
-            case "/api2/mobileTeacherHomeInformationList":
-            case "/api2/mobileTeacherActivityList":
-            case "/api/getClientVersion":
-                post = false;
-                break;
-            default:
-                sendJson(ex, 404, answer(404, "接口不存在：" + path));
-                return;
+        boolean post = posts.containsKey(path);
+        if (!post && !gets.containsKey(path)) {
+            sendJson(ex, 404, answer(404, "接口不存在：" + path));
+            return;
         }
         if (!method.equals(post ? "POST" : "GET")) {
             sendJson(ex, 405, answer(405, "请求方式错误，应为" + (post ? "POST" : "GET")));
@@ -163,50 +157,52 @@ public class StubServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         Map<String, Object> a;
         synchronized (data) {
-            a = route(path, p, auth);
+            Data.Teacher t = teacherOf(auth);
+            if (t == null && !open.contains(path)) {
+                a = answer(700, auth == null ? "请先登录" : "账号或密码错误");
+            } else {
+                a = (post ? posts : gets).get(path).answer(t, p);
+            }
         }
         sendJson(ex, 200, a);
     }
 
-    private Map<String, Object> route(String path, Map<String, String> p, String auth) {
-        switch (path) {
-            case "/api2/mobileTeacherLogin":
-                return login(p);
-            case "/api2/mobileSendMessage":
-                return sendMessage(p);
-            case "/api2/checkMessageCode":
-                return checkMessageCode(p);
-            case "/api2/shareClassroomRegister":
-                return register(p);
-            case "/api2/shareClassroomResetPasswd":
-                return resetPasswdBySms(p);
-            case "/api/getClientVersion":
-                return clientVersion(p);
-            default:
-                break;
-        }
-        Data.Teacher t = teacherOf(auth);
-        if (t == null) {
-            return answer(700, auth == null ? "请先登录" : "账号或密码错误");
-        }
-        switch (path) {
-            case "/api2/mobileTeacherLogout":
-                return answer(0, "退出成功");
-            case "/api2/mobileTeacherResetPassword":
-                return resetPassword(t, p);
-            case "/api2/mobileTeacherAddIdea":
-                return addIdea(t, p);
-            case "/api2/bindTeacherPhone":
-                return bindPhone(t, p);
-            case "/api2/shareClassroomSaveInfo":
-                return saveInfo(t, p);
-            case "/api2/getTeacherAd":
-                return ads(p);
-            case "/api2/mobileTeacherHomeInformationList":
-                return informations();
-            default:
-                return activityList(t, p);
-        }
+    /** An area's own seed data: {@code <name>.json} beside data.json, read at each start. */
+    <T> T seed(String name, Class<T> type) throws IOException {
+        return gson.fromJson(new String(Files.readAllBytes(dataDir.resolve(name + ".json")), StandardCharsets.UTF_8), type);
+    }
+
+    /** A GET call that needs a logged-in teacher. */
+    void get(String path, Endpoint e) {
+        gets.put(path, e);
+    }
+
+    /** A POST call that needs a logged-in teacher. */
+    void post(String path, Endpoint e) {
+        posts.put(path, e);
+    }
+
+    /** A call that answers without login. */
+    void open(String path, boolean post, Endpoint e) {
+        (post ? posts : gets).put(path, e);
+        open.add(path);
+    }
+
+    private void registerAccount() {
+        open("/api2/mobileTeacherLogin", true, (t, p) -> login(p));
+        open("/api2/mobileSendMessage", false, (t, p) -> sendMessage(p));
+        open("/api2/checkMessageCode", false, (t, p) -> checkMessageCode(p));
+        open("/api2/shareClassroomRegister", true, (t, p) -> register(p));
+        open("/api2/shareClassroomResetPasswd", true, (t, p) -> resetPasswdBySms(p));
+        open("/api/getClientVersion", false, (t, p) -> clientVersion(p));
+        get("/api2/mobileTeacherLogout", (t, p) -> answer(0, "退出成功"));
+        get("/api2/mobileTeacherResetPassword", this::resetPassword);
+        get("/api2/mobileTeacherAddIdea", this::addIdea);
+        get("/api2/bindTeacherPhone", this::bindPhone);
+        post("/api2/shareClassroomSaveInfo", this::saveInfo);
+        get("/api2/getTeacherAd", (t, p) -> ads(p));
+        get("/api2/mobileTeacherHomeInformationList", (t, p) -> informations());
+        get("/api2/mobileTeacherActivityList", this::activityList);
     }
 
     // ---------------------------------------------------------------- login and account
@@ -695,7 +691,7 @@ public class StubServer {
         return v == null || v.equals("null") ? "" : v;
     }
 
-    private static int num(Map<String, String> p, String key) {
+    static int num(Map<String, String> p, String key) {
         try {
             return Integer.parseInt(str(p, key).trim());
         } catch (NumberFormatException e) {
@@ -703,16 +699,16 @@ public class StubServer {
         }
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000L;
     }
 
-    private String host() {
+    String host() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Paths in the data that start with '/' are on this server. */
-    private String abs(String url) {
+    String abs(String url) {
         return url != null && url.startsWith("/") ? host() + url : url;
     }
 
@@ -729,7 +725,7 @@ public class StubServer {
         }
     }
 
-    private static Map<String, Object> answer(int code, String msg) {
+    static Map<String, Object> answer(int code, String msg) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("code", code);
         a.put("msg", msg);
