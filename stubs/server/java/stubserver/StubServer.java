@@ -54,7 +54,7 @@ public class StubServer {
 
     private final HttpServer server;
     final Data data;
-    private final Path dataDir;
+    private final Path dataFile;
     private final Map<String, Endpoint> gets = new LinkedHashMap<>();
     private final Map<String, Endpoint> posts = new LinkedHashMap<>();
     private final java.util.Set<String> open = new java.util.HashSet<>();
@@ -63,9 +63,9 @@ public class StubServer {
     private final Random random = new Random();
 
     private StubServer(int port) throws IOException {
-        Path dataFile = Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"));
-        data = Data.load(dataFile);
-        dataDir = dataFile.toAbsolutePath().getParent();
+        Path file = Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"));
+        data = Data.load(file);
+        dataFile = file;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         filesDir = Files.createTempDirectory("stubserver-files");
         registerAccount();
@@ -167,9 +167,10 @@ public class StubServer {
         sendJson(ex, 200, a);
     }
 
-    /** An area's own seed data: {@code <name>.json} beside data.json, read at each start. */
+    /** An area's own seed data: the top-level entry {@code name} of the data file, read at each start. */
     <T> T seed(String name, Class<T> type) throws IOException {
-        return gson.fromJson(new String(Files.readAllBytes(dataDir.resolve(name + ".json")), StandardCharsets.UTF_8), type);
+        com.google.gson.JsonObject all = gson.fromJson(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8), com.google.gson.JsonObject.class);
+        return gson.fromJson(all.get(name), type);
     }
 
     /** A GET call that needs a logged-in teacher. */
