@@ -92,6 +92,24 @@ public class Data {
         public String address;
     }
 
+    /**
+     * A question of the shared bank (fields of the app's PracticeBean). Exams and homework list
+     * qids of this bank; the students' answers to them live with the exam or homework.
+     */
+    public static class Question {
+        public String qid;
+        /** 1 music, 2 painting. */
+        public int stype;
+        public int question_type;
+        public String set_score;
+        public String content;
+        /** The answer JSON the question's fragment reads. */
+        public String answer;
+        public String question_answer;
+        public String answer_parse;
+        public String answer_range;
+    }
+
     public static class Version {
         public int client_type;
         public int type;
@@ -118,6 +136,7 @@ public class Data {
     public List<Ad> ads = new ArrayList<>();
     public List<Information> informations = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
+    public List<Question> questions = new ArrayList<>();
     public List<Version> versions = new ArrayList<>();
     public List<Feedback> feedbacks = new ArrayList<>();
 
@@ -154,6 +173,15 @@ public class Data {
         for (Room r : rooms) {
             if (r.room_id.equals(roomId)) {
                 return r;
+            }
+        }
+        return null;
+    }
+
+    Question question(String qid) {
+        for (Question q : questions) {
+            if (q.qid.equals(qid)) {
+                return q;
             }
         }
         return null;
