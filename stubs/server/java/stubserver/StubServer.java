@@ -70,6 +70,7 @@ public class StubServer {
         filesDir = Files.createTempDirectory("stubserver-files");
         registerAccount();
         // each area of the app: its calls, over its own seed file
+        new Activities(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -203,7 +204,6 @@ public class StubServer {
         post("/api2/shareClassroomSaveInfo", this::saveInfo);
         get("/api2/getTeacherAd", (t, p) -> ads(p));
         get("/api2/mobileTeacherHomeInformationList", (t, p) -> informations());
-        get("/api2/mobileTeacherActivityList", this::activityList);
     }
 
     // ---------------------------------------------------------------- login and account
@@ -462,50 +462,6 @@ public class StubServer {
         }
         Map<String, Object> a = answer(0, "");
         a.put("data", list);
-        return a;
-    }
-
-    /**
-     * The activities the teacher sees: school-wide ones (tag 9), those of the teacher's classes and
-     * the teacher's own; unpublished ones (state 1) only to their author. Filtered by every
-     * non-zero param, newest first, PAGE_SIZE a page.
-     */
-    private Map<String, Object> activityList(Data.Teacher t, Map<String, String> p) {
-        int stype = num(p, "stype");
-        int stage = num(p, "stage");
-        int state = num(p, "state");
-        int tagId = num(p, "tag_id");
-        int page = Math.max(1, num(p, "page"));
-        List<Data.Activity> seen = new ArrayList<>();
-        for (Data.Activity act : data.activities) {
-            boolean own = act.uid == t.uid;
-            boolean mine = own || act.tag == 9 || !Collections.disjoint(act.room_ids, t.room_ids);
-            if (!mine || (act.state == 1 && !own)
-                    || (stype != 0 && act.stype != stype) || (stage != 0 && act.stage != stage)
-                    || (state != 0 && act.state != state) || (tagId != 0 && act.tag != tagId)) {
-                continue;
-            }
-            seen.add(act);
-        }
-        Collections.sort(seen, new Comparator<Data.Activity>() {
-            @Override
-            public int compare(Data.Activity x, Data.Activity y) {
-                return Long.compare(y.create_time == null ? 0 : y.create_time, x.create_time == null ? 0 : x.create_time);
-            }
-        });
-        List<Data.Activity> pageList = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i < seen.size() && i < page * PAGE_SIZE; i++) {
-            Data.Activity act = gson.fromJson(gson.toJson(seen.get(i)), Data.Activity.class);
-            act.room_names = new ArrayList<>();
-            for (String roomId : act.room_ids) {
-                Data.Room r = data.room(roomId);
-                act.room_names.add(r == null ? roomId : r.name);
-            }
-            act.img_url = abs(act.img_url);
-            pageList.add(act);
-        }
-        Map<String, Object> a = answer(0, "");
-        a.put("data", pageList);
         return a;
     }
 

@@ -229,8 +229,7 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Subscribe
     public void subscribeUpdateState(UpdatePromotionalStateEevnt event) {
         // A state of 3 removes the matching item, and any other state updates it in place.
-        // Removing an item while looping by index shifts the next item down into slot i, so that
-        // item is not checked in this pass.
+        // Removing an item shifts the next one down into slot i, so i steps back to check it too.
         List<ArtActivityBean> list = mAdapter.getAllData();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -238,6 +237,7 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
                 if (bean.id == event.id) {
                     if (event.state == 3) {
                         list.remove(bean);
+                        i--;
                     } else {
                         bean.state = event.state;
                         bean.stage = event.stage;

@@ -191,9 +191,10 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
                 if (object.id == event.id) {
                     // State 3 drops the item from the list; any other state updates it in place.
                     if(event.state == 3){
-                        // Removing inside the indexed loop shifts later items down, so the item
-                        // after a removed one is skipped; ids are assumed unique.
+                        // Removing inside the indexed loop shifts later items down, so i steps
+                        // back to check the item moved into slot i.
                         beanList.remove(object);
+                        i--;
                     }else{
                         object.state = event.state;
                         object.stage = event.stage;
