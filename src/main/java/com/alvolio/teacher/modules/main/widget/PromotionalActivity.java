@@ -547,11 +547,13 @@ public class PromotionalActivity extends BaseActivity implements MyItemTouchCall
         Bundle bundle = new Bundle();
         ArrayList<String> sheet_list = new ArrayList<>();
         for (ImageBean imageBean : imageBeanList) {
-            sheet_list.add(imageBean.image_path);
+            // An edited activity's cover has only its url, an uploaded one its local path.
+            sheet_list.add(StringUtils.isEmpty(imageBean.image_path) ? imageBean.image_url : imageBean.image_path);
         }
-        // Drops the last path, which belongs to the add slot, so browser positions line up with
-        // the shown images.
-        sheet_list.remove(sheet_list.size() - 1);
+        // Drops the last path when it belongs to the add slot, so browser positions line up with
+        // the shown images; after an upload or in edit mode the list holds only the real image.
+        if (!imageBeanList.get(imageBeanList.size() - 1).del)
+            sheet_list.remove(sheet_list.size() - 1);
         bundle.putStringArrayList("sheetList", sheet_list);
         bundle.putInt("position", event.position);
         MNImageBrowser.with(PromotionalActivity.this)

@@ -14,8 +14,27 @@ import com.alvolio.teacher.modules.main.fragment.ArtActFragment;
 import com.lanlelix.EasyRecyclerView;
 import com.lanlelix.adapter.RecyclerArrayAdapter;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alvolio.teacher.common.views.SelectPopupWindow;
+import com.yongchun.library.model.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import widget.WheelView;
 
 /**
  * What the arts activity tests share: the activities tab of the main screen and reading its rows.
@@ -60,5 +79,85 @@ public abstract class ArtActivityJobs extends JobTestBase {
 
     protected static String day(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
+    }
+
+    /** Types the text on the edit screen that the row opens and confirms it. */
+    protected static void type(Activity form, int rowId, String text) throws Exception {
+        form.findViewById(rowId).performClick();
+        Activity edit = next(form);
+        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
+        edit.findViewById(R.id.tv_done).performClick();
+    }
+
+    /** Turns the popup's wheels (by title: 年, 月, 日, 时, 分, 年级 ...) to the indexes and confirms. */
+    protected static void pick(SelectPopupWindow popup, Object... titleIndex) {
+        for (int i = 0; i < titleIndex.length; i += 2) {
+            wheel(popup.getContentView(), (String) titleIndex[i]).setCurrentItem((Integer) titleIndex[i + 1]);
+        }
+        popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WheelView wheel(View v, String title) {
+        if (v instanceof WheelView && title.equals(v.getTag())) {
+            return (WheelView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WheelView w = wheel(((ViewGroup) v).getChildAt(i), title);
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void tapItem(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** True when a shown text of the latest dialog is the given one. */
+    protected static boolean dialogSays(String message) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && has(d.getWindow().getDecorView(), message);
+    }
+
+    protected static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (has(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A 1x1 PNG on the device, as the album or the camera leaves it. */
+    protected static File photo(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT));
+        out.close();
+        return file;
+    }
+
+    /** Taps the cover cell, grants storage, chooses the album and returns one picked photo from it. */
+    protected static File pickCoverFromAlbum(PromotionalActivity form) throws Exception {
+        View cell = ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0);
+        cell.findViewById(R.id.image).performClick();
+        form.onRequestPermissionsResult(222, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0, 0});
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_album).performClick();
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        File png = photo(new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/cover.png"));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(png.getAbsolutePath()));
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+        return png;
     }
 }
