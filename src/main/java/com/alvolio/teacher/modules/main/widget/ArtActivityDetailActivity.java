@@ -26,8 +26,12 @@ import com.alvolio.teacher.event.UpdatePromotionalStateEevnt;
 import com.alvolio.teacher.modules.login.model.LoginInfo;
 import com.alvolio.teacher.modules.main.adapter.PromotionalClassesAdapter;
 import com.alvolio.teacher.modules.main.bean.ArtActivityBean;
+import com.alvolio.teacher.modules.main.presenter.GetPromotionalDetailPresenterImpl;
 import com.alvolio.teacher.modules.main.presenter.UpdatePromotionalStatePresenterImpl;
+import com.alvolio.teacher.modules.main.view.GetPromotionalDetailView;
 import com.alvolio.teacher.modules.main.view.UpdatePromotionalStateView;
+import com.alvolio.teacher.modules.main.vo.GetPromotionalDetailRequest;
+import com.alvolio.teacher.modules.main.vo.GetPromotionalDetailResponse;
 import com.alvolio.teacher.modules.main.vo.UpdatePromotionalStateRequest;
 import com.alvolio.teacher.modules.main.vo.UpdatePromotionalStateResponse;
 import com.alvolio.teacher.utils.CommonUtils;
@@ -42,7 +46,7 @@ import java.util.ArrayList;
  * Detail page for one art activity; the creator can publish, unpublish, edit or delete it through
  * the presenter.
  */
-public class ArtActivityDetailActivity extends BaseActivity implements UpdatePromotionalStateView {
+public class ArtActivityDetailActivity extends BaseActivity implements UpdatePromotionalStateView, GetPromotionalDetailView {
     @Bind(R.id.tv_promotional_edit)
     TextView tv_promotional_edit;
     @Bind(R.id.iv_otype)
@@ -379,13 +383,25 @@ public class ArtActivityDetailActivity extends BaseActivity implements UpdatePro
 
 
     /**
-     * Otto delivers this only while the activity is registered on the bus; the edit page's saved
-     * bean replaces the shown one.
+     * Otto delivers this only while the activity is registered on the bus. The edit reply holds
+     * only stage and is_finish, so the saved activity is read again and replaces the shown one.
      */
     @Subscribe
     public void subscribeEdit(EditPromotionalEevnt event) {
-        mBean = event.bean;
-        showAllData();
+        new GetPromotionalDetailPresenterImpl(this).getActivityDetail(new GetPromotionalDetailRequest(mBean.id));
+    }
+
+    @Override
+    public void getPromotionalDetailCallback(GetPromotionalDetailResponse response) {
+        if (response.code == 0 && response.data != null) {
+            mBean = response.data;
+            showAllData();
+        }
+    }
+
+    @Override
+    public void getPromotionalDetailError() {
+
     }
 
 }

@@ -27,8 +27,10 @@ public class ArtActListTest extends ArtActivityJobs {
         assertEquals("美术", text(own, R.id.tv_activity_stype));
         assertEquals("地址：一年级2班教室", text(own, R.id.tv_activity_address));
         assertEquals("活动日期：" + day(1926806400L), text(own, R.id.tv_activity_time));
-        assertEquals(View.GONE, own.findViewById(R.id.iv_activity_img).getVisibility());
-        assertEquals("未开始", text(row(tab.getView(), 1), R.id.tv_status));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.iv_activity_img).getVisibility());
+        View next = row(tab.getView(), 1);
+        assertEquals("未开始", text(next, R.id.tv_status));
+        assertEquals(View.GONE, next.findViewById(R.id.iv_activity_img).getVisibility());
         View school = row(tab.getView(), 2);
         assertEquals("进行中", text(school, R.id.tv_status));
         assertEquals("学校活动", text(school, R.id.tv_tag));
@@ -40,6 +42,7 @@ public class ArtActListTest extends ArtActivityJobs {
         assertEquals(12, adapter.getCount());
         assertEquals("春季班级合唱排练", text(row(tab.getView(), 11), R.id.tv_title));
 
+        row(tab.getView(), 0);
         tab.onRefresh();
         waitUntil(() -> adapter.getCount() == 10);
         assertEquals(10, adapter.getCount());

@@ -81,10 +81,11 @@ public abstract class ArtActivityJobs extends JobTestBase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
     }
 
-    /** Types the text on the edit screen that the row opens and confirms it. */
+    /** Clears the edit screen that the row opens, types the text and confirms it. */
     protected static void type(Activity form, int rowId, String text) throws Exception {
         form.findViewById(rowId).performClick();
         Activity edit = next(form);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("");
         ((EditText) edit.findViewById(R.id.et_content)).setText(text);
         edit.findViewById(R.id.tv_done).performClick();
     }
@@ -159,5 +160,12 @@ public abstract class ArtActivityJobs extends JobTestBase {
         picked.add(new LocalMedia(png.getAbsolutePath()));
         shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
         return png;
+    }
+
+    /** Taps the list row and returns the detail screen that the host opens for it. */
+    protected static ArtActivityDetailActivity openDetail(MainActivity main, ArtActFragment tab, int position) throws Exception {
+        row(tab.getView(), position).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main);
     }
 }
