@@ -71,6 +71,7 @@ public class StubServer {
         registerAccount();
         // each area of the app: its calls, over its own seed file
         new Activities(this);
+        new Attendance(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
