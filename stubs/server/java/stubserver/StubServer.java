@@ -70,6 +70,7 @@ public class StubServer {
         filesDir = Files.createTempDirectory("stubserver-files");
         registerAccount();
         // each area of the app: its calls, over its own seed file
+        new Growth(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -586,6 +587,11 @@ public class StubServer {
         ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);
+    }
+
+    /** Stores a file that GET /files/<name> then serves (an area's placeholder photos and videos). */
+    void putFile(String name, byte[] bytes) throws IOException {
+        Files.write(filesDir.resolve(name), bytes);
     }
 
     private static int indexOf(byte[] hay, byte[] needle, int from) {

@@ -1,0 +1,75 @@
+package com.alvolio.teacher.modules.main.widget;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alvolio.teacher.JobTestBase;
+import com.alvolio.teacher.R;
+import com.lanlelix.EasyRecyclerView;
+
+import java.util.Calendar;
+
+import org.robolectric.RuntimeEnvironment;
+
+import widget.WheelView;
+
+/** Steps shared by the growth-record and academic-record job tests. */
+abstract class GrowthTestBase extends JobTestBase {
+
+    /** Grid positions of the home screen entries. */
+    static final int GROWTH_RECORDS = 3;
+    static final int ACADEMIC_RECORDS = 6;
+
+    /** Taps an entry of the home grid and returns the screen it opens. */
+    static <T extends Activity> T openFromHome(MainActivity main, int position) throws Exception {
+        GridView grid = main.findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return next(main);
+    }
+
+    /** True while the screen's progress dialog is up (a load is pending). */
+    static boolean busy() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+    }
+
+    /** Index of the school year "from-(from+1)学年" in the screens' year wheels (newest first). */
+    static int yearIndex(int from) {
+        return Calendar.getInstance().get(Calendar.YEAR) - from;
+    }
+
+    /** Turns the open picker's wheel titled title to index and taps 确定. */
+    static void pick(String title, int index) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) popup.getContentView().findViewWithTag(title)).setCurrentItem(index);
+        popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+    }
+
+    /** The row shown at position, after laying the list out tall enough for every row. */
+    static View row(EasyRecyclerView list, int position) {
+        RecyclerView rv = list.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 40000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Number of data rows of a list (without a load-more footer). */
+    static int rows(EasyRecyclerView list) {
+        return ((com.lanlelix.adapter.RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+}
