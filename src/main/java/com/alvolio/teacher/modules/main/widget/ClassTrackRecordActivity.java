@@ -60,8 +60,8 @@ public class ClassTrackRecordActivity extends BaseActivity implements IGetClassT
     private String selectedGrade;
     private String roomId;
     /**
-     * Defaults to index 1, the previous school year, and is not synced with the incoming semeStr,
-     * so the wheel and the detail screen may show a different year than the one requested.
+     * Defaults to index 1, the previous school year; initData moves it to the incoming semeStr,
+     * so the wheel and the detail screen show the year that was requested.
      */
     private int selectedSeme = 1; //选择学年下标
 
@@ -109,6 +109,9 @@ public class ClassTrackRecordActivity extends BaseActivity implements IGetClassT
         for (int i = 0; i < 10; i++) {
             String yString = String.valueOf((currentYear - i)) + "-" + String.valueOf((currentYear - i + 1));
             semeDatas[i] = yString + "学年";
+            if (yString.equals(semeStr)) {
+                selectedSeme = i;
+            }
         }
         LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
         mRooms = loginInfo.getRooms();

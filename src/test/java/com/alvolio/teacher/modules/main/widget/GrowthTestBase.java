@@ -39,6 +39,35 @@ abstract class GrowthTestBase extends JobTestBase {
         return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
     }
 
+    /**
+     * Builds the screen that from started last from its Intent written to a Parcel and read back,
+     * as a device does between two screens (extras that cannot be written fail here).
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T nextThroughParcel(Activity from) throws Exception {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        Class<T> cls = (Class<T>) Class.forName(copy.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(cls, copy).setup().get();
+    }
+
+    /** The academic overview of the primary stage for the school year from-(from+1), once loaded. */
+    static TrackRecordActivity primaryOverview(int from) throws Exception {
+        TrackRecordActivity track = openFromHome(loginAs("teacher01", "123456"), ACADEMIC_RECORDS);
+        waitUntil(() -> !busy());
+        track.findViewById(R.id.rl_track_record_choose_seme).performClick();
+        pick("学年", yearIndex(from));
+        waitUntil(() -> !busy());
+        track.findViewById(R.id.rl_track_record_choose_stage).performClick();
+        pick("阶段", 0);
+        waitUntil(() -> !busy());
+        return track;
+    }
+
     /** Index of the school year "from-(from+1)学年" in the screens' year wheels (newest first). */
     static int yearIndex(int from) {
         return Calendar.getInstance().get(Calendar.YEAR) - from;
