@@ -360,7 +360,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             delBean = mAdapter.getItem(evnt.position);
 
             DialogHaveTitleWithTwoBtn.Builder builder = new DialogHaveTitleWithTwoBtn.Builder(this);
-            builder.setMessage(android.R.id.message);
+            builder.setMessage(R.string.del_exam_message);
             builder.setConfirm("确定");
 
             builder.setPositiveButton(new DialogInterface.OnClickListener() {

@@ -243,7 +243,7 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
             // dialog opened.
             delBean = mAdapter.getItem(evnt.position);
             DialogHaveTitleWithTwoBtn.Builder builder = new DialogHaveTitleWithTwoBtn.Builder(this);
-            builder.setMessage(android.R.id.message);
+            builder.setMessage(R.string.del_exam_message);
             builder.setConfirm("确定");//confirm
             builder.setPositiveButton(new DialogInterface.OnClickListener() {
                 @Override
