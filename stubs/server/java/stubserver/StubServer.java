@@ -73,6 +73,7 @@ public class StubServer {
         new Activities(this);
         new Attendance(this);
         new Growth(this);
+        new Exam(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
