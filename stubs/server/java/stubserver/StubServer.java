@@ -70,6 +70,7 @@ public class StubServer {
         filesDir = Files.createTempDirectory("stubserver-files");
         registerAccount();
         // each area of the app: its calls, over its own seed file
+        new Homework(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
