@@ -74,6 +74,7 @@ public class StubServer {
         new Attendance(this);
         new Growth(this);
         new Exam(this);
+        new Homework(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
