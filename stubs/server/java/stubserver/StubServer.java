@@ -70,6 +70,7 @@ public class StubServer {
         filesDir = Files.createTempDirectory("stubserver-files");
         registerAccount();
         // each area of the app: its calls, over its own seed file
+        new Home(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -577,6 +578,10 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = filesDir.resolve(name).toFile();
+        if (!f.isFile()) {
+            // files that the data names (pages, pictures, the app's apk) ship beside the data file
+            f = dataFile.resolveSibling("files").resolve(name).toFile();
+        }
         if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".") || !f.isFile()) {
             sendJson(ex, 404, answer(404, "文件不存在：" + name));
             return;
@@ -687,7 +692,7 @@ public class StubServer {
     }
 
     /** The param as sent; missing or the app's "null" for a null field gives "". */
-    private static String str(Map<String, String> p, String key) {
+    static String str(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null || v.equals("null") ? "" : v;
     }

@@ -22,6 +22,7 @@ import com.alvolio.teacher.AppContext;
 import com.alvolio.teacher.R;
 import com.alvolio.teacher.base.BaseActivity;
 import com.alvolio.teacher.base.BaseFragment;
+import com.alvolio.teacher.common.net.URLs;
 import com.alvolio.teacher.common.net.download.DownloadPresenterImpl;
 import com.alvolio.teacher.common.views.DialogProgressFragment;
 import com.alvolio.teacher.common.views.DialogWithTwoBtn;
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity implements IDownloadView{
 	private void checkUpdate(){
 		if(NetUtils.isNetworkConnected(MainActivity.this)){
 			CheckUpdateUtil checkUpdateUtil=new CheckUpdateUtil();
-			checkUpdateUtil.doCheckNetVersion(this, "http://app-update.example/api/getClientVersion?client_type=2&type=12", new CheckUpdateUtil.CheckVersionCallback() {
+			checkUpdateUtil.doCheckNetVersion(this, URLs.CHECK_UPDATE, new CheckUpdateUtil.CheckVersionCallback() {
 				@Override
 				public void noversion() {
 

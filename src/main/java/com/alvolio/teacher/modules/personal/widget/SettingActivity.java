@@ -18,6 +18,7 @@ import com.alvolio.teacher.AppManager;
 import com.alvolio.teacher.R;
 import com.alvolio.teacher.base.BaseActivity;
 import com.alvolio.teacher.common.net.OkHttpNetCenter;
+import com.alvolio.teacher.common.net.URLs;
 import com.alvolio.teacher.common.net.download.DownloadPresenterImpl;
 import com.alvolio.teacher.common.views.DialogProgressFragment;
 import com.alvolio.teacher.common.views.DialogWithTwoBtn;
@@ -156,7 +157,7 @@ public class SettingActivity extends BaseActivity implements ILogoutView, IDownl
             return;
         }
         showProgress("正在检查更新");
-        String checkUrl = "http://assets.campus-app.example/api/getClientVersion?client_type=2&type=12";
+        String checkUrl = URLs.CHECK_UPDATE;
         new CheckUpdateUtil().doCheckNetVersion(this, checkUrl, new CheckUpdateUtil.CheckVersionCallback() {
 
 
