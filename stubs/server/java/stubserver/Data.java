@@ -106,6 +106,8 @@ public class Data {
         /** The answer JSON the question's fragment reads. */
         public String answer;
         public String question_answer;
+        /** Index (from 0) of the right option, "0,2" for several. */
+        public String correct;
         public String answer_parse;
         public String answer_range;
     }

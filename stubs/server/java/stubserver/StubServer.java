@@ -70,6 +70,7 @@ public class StubServer {
         filesDir = Files.createTempDirectory("stubserver-files");
         registerAccount();
         // each area of the app: its calls, over its own seed file
+        new Analysis(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -575,8 +576,12 @@ public class StubServer {
         return answer(1, "没有名为another的文件");
     }
 
+    /** Uploaded files first, then the seeded ones in the folder "files" beside the data file. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = filesDir.resolve(name).toFile();
+        if (!f.isFile()) {
+            f = dataFile.resolveSibling("files").resolve(name).toFile();
+        }
         if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".") || !f.isFile()) {
             sendJson(ex, 404, answer(404, "文件不存在：" + name));
             return;

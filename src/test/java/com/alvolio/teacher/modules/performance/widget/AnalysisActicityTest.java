@@ -1,0 +1,110 @@
+package com.alvolio.teacher.modules.performance.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alvolio.teacher.JobTestBase;
+import com.alvolio.teacher.R;
+import com.alvolio.teacher.modules.performance.vo.response.HomeworkAnalysisResponse;
+import com.alvolio.teacher.modules.performance.vo.response.PerformanceAnalysisResponse;
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Analysis;
+
+/**
+ * The score report, opened with the bundle its launchers put (ExamScoreFragment, ExamPandectFragment,
+ * HomeworkPandectFragment, HomeworkScoreFragment), the report itself taken from the stand-in.
+ */
+public class AnalysisActicityTest extends JobTestBase {
+
+    /** Logs in, then opens the report as the exam/homework screen would after its reply. */
+    private AnalysisActicity open(int type, String kind, String studentId) throws Exception {
+        loginAs("teacher01", "123456");
+        Gson gson = new Gson();
+        String json = gson.toJson(Analysis.seedReport(server, kind, 1, studentId));
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("practice_id", "1");
+        if (studentId != null) {
+            bundle.putString("student_id", studentId);
+        }
+        bundle.putParcelable("analysisBean", gson.fromJson(json,
+                "exam".equals(kind) ? PerformanceAnalysisResponse.class : HomeworkAnalysisResponse.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisActicity.class).putExtra("bundle", bundle);
+        return Robolectric.buildActivity(AnalysisActicity.class, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** One question kind (row: title and grid) of the music or painting list. */
+    private static View row(AnalysisActicity a, int listId, int row) {
+        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 5000);
+        return list.getChildAt(row);
+    }
+
+    /** The i-th question cell of a row, as its grid builds it. */
+    private static View cell(View row, int i) {
+        GridView grid = grid(row);
+        return grid.getAdapter().getView(i, null, grid);
+    }
+
+    private static int background(View cell) {
+        return shadowOf(cell.getBackground()).getCreatedFromResId();
+    }
+
+    private static GridView grid(View row) {
+        return (GridView) row.findViewById(R.id.gv_scantron);
+    }
+
+    @Test
+    public void studentsExamReportShowsScoreEvaluationAndColouredQuestions() throws Exception {
+        AnalysisActicity a = open(2, "exam", "s10101");
+
+        assertEquals("总分：100分", text(a, R.id.tv_score));
+        assertEquals("得分率56%，需要加强", text(a, R.id.tv_evaluate));
+        assertEquals("总共用时: 11分20秒", text(a, R.id.tv_time_used));
+        DonutProgress ring = (DonutProgress) a.findViewById(R.id.dp_progress);
+        waitUntil(() -> ring.getProgress() == 56);
+        assertEquals(56, ring.getProgress());
+
+        RecyclerView music = (RecyclerView) a.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, music.getVisibility());
+        View single = row(a, R.id.recyclerView, 0);
+        assertEquals("单项选择题(每小题10分)", text(single, R.id.tv_scanstron_title));
+        assertEquals(1, grid(single).getAdapter().getCount());
+        assertEquals(R.drawable.practice_analysis_right, background(cell(single, 0)));
+        View multi = row(a, R.id.recyclerView, 1);
+        assertEquals(R.drawable.practice_analysis_wrong, background(cell(multi, 0)));
+        View judge = row(a, R.id.recyclerView, 4);
+        assertEquals("判断题(每小题10分)", text(judge, R.id.tv_scanstron_title));
+        assertEquals(R.drawable.practice_analysis_undo, background(cell(judge, 0)));
+        View singing = row(a, R.id.recyclerView, 2);
+        assertEquals("16分", text(cell(singing, 0), R.id.tv_accuracy));
+
+        View painting = row(a, R.id.recyclerView_painting, 0);
+        assertEquals("6", ((TextView) cell(painting, 0)).getText().toString());
+        assertEquals(R.drawable.practice_analysis_right, background(cell(painting, 0)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.v_divide).getVisibility());
+    }
+}

@@ -1,0 +1,455 @@
+/*
+ * Stand-in for the app's server: analysis calls (score reports of exams and homework, the
+ * analysis of their questions, and the review statistics of classes and students).
+ */
+package stubserver;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Exams and homework records of the seed list qids of the shared question bank (Data.questions)
+ * and the students' answers to them. {@link #analysisData} builds a score report from such a
+ * list; the question calls answer PracticeBean lists built from the bank and the answers.
+ */
+public class Analysis {
+
+    /** One student's answer to one question of an exam or homework. */
+    public static class Answer {
+        public String student_id;
+        public String qid;
+        /** "1" right, "2" wrong, "0" unanswered. */
+        public String answer;
+        public String real_score;
+        /** Chosen option indexes ("0,2"), or the path of the recording or image. */
+        public String upload_answer;
+        /** Percent, for singing, rhythm and painting questions. */
+        public String accuracy;
+        /** Seconds. */
+        public int used_time;
+        public String teacher_remark;
+        public String teacher_image_remark;
+    }
+
+    /** An exam paper, or a homework record (id = record id, homework_id = its homework). */
+    static class Paper {
+        int id;
+        int homework_id;
+        String name;
+        List<String> room_ids = new ArrayList<>();
+        List<String> qids = new ArrayList<>();
+        List<Answer> answers = new ArrayList<>();
+    }
+
+    /** One self-study mock exam (type 1) or review (type 2) done by a student. */
+    static class Review {
+        String student_id;
+        int type;
+        /** 1 music, 2 painting, 3 both. */
+        int stype;
+        /** How long before now it was done. */
+        int days_ago;
+    }
+
+    static class Seed {
+        List<Paper> exams = new ArrayList<>();
+        List<Paper> homeworks = new ArrayList<>();
+        List<Review> reviews = new ArrayList<>();
+    }
+
+    /** Days covered by the time filter (R.array.exam_date): all, a month, 3 months, half a year, a year. */
+    private static final int[] TIME_DAYS = {0, 30, 90, 182, 365};
+
+    private final StubServer s;
+    private final Seed seed;
+
+    Analysis(StubServer s) throws IOException {
+        this.s = s;
+        Seed read = s.seed("analysis", Seed.class);
+        seed = read == null ? new Seed() : read;
+        s.get("/api2/mobileTeacherExamErrorQuestionAnalyze", (t, p) -> examQuestions(p));
+        s.get("/api2/mobileTeacherHomeworksErrorQuestionAnalyze", (t, p) -> homeworkQuestions(p));
+        s.get("/api2/mobileTeacherMobileAnalyseList", this::reviewList);
+    }
+
+    // ---------------------------------------------------------------- score report
+
+    /**
+     * The "data" of a PerformanceAnalysisResponse: one student's report when studentId names a
+     * student, else the paper's report over every student who answered (averages; a question
+     * counts as right when at least half of them got it right). questions: stype -> question_type
+     * -> PracticeAnalysisBean list, in the order of qids.
+     */
+    static Map<String, Object> analysisData(Data data, String paperId, List<String> qids, List<Answer> answers, String studentId) {
+        List<String> students = students(answers, studentId);
+        Map<Integer, Map<Integer, List<Map<String, Object>>>> questions = new LinkedHashMap<>();
+        double score = 0;
+        double full = 0;
+        long usedTime = 0;
+        int index = 0;
+        for (String qid : qids) {
+            Data.Question q = data.question(qid);
+            if (q == null) {
+                continue;
+            }
+            Result r = result(q, answers, students);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", ++index);
+            bean.put("practice_id", paperId);
+            bean.put("paper_id", paperId);
+            bean.put("qid", qid);
+            bean.put("answer", r.answer);
+            bean.put("real_score", num(r.realScore));
+            if (r.accuracy != null) {
+                bean.put("accuracy", num(r.accuracy));
+            }
+            bean.put("used_time", String.valueOf(r.usedTime));
+            bean.put("question_type", String.valueOf(q.question_type));
+            bean.put("set_score", q.set_score);
+            bean.put("stype", q.stype);
+            if (!questions.containsKey(q.stype)) {
+                questions.put(q.stype, new LinkedHashMap<Integer, List<Map<String, Object>>>());
+            }
+            Map<Integer, List<Map<String, Object>>> byType = questions.get(q.stype);
+            if (!byType.containsKey(q.question_type)) {
+                byType.put(q.question_type, new ArrayList<Map<String, Object>>());
+            }
+            byType.get(q.question_type).add(bean);
+            score += r.realScore;
+            full += parse(q.set_score);
+            usedTime += r.usedTime;
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("test_score", num(score));
+        d.put("paper_score", num(full));
+        d.put("practice_accuracy", num(full == 0 ? 0 : score * 100 / full));
+        d.put("used_time", String.valueOf(usedTime));
+        d.put("analytical", students.isEmpty() ? "" : evaluation(score, full));
+        d.put("questions", questions);
+        return d;
+    }
+
+    /** An evaluation from the share of the full marks scored. */
+    private static String evaluation(double score, double full) {
+        double rate = full == 0 ? 0 : score / full;
+        String level = rate >= 0.9 ? "优秀" : rate >= 0.75 ? "良好" : rate >= 0.6 ? "合格" : "需要加强";
+        return "得分率" + Math.round(rate * 100) + "%，" + level;
+    }
+
+    /** The students counted: the one named (by id or by its number), else all who answered. */
+    private static List<String> students(List<Answer> answers, String studentId) {
+        List<String> list = new ArrayList<>();
+        for (Answer a : answers) {
+            boolean named = studentId == null || studentId.isEmpty() || sameId(a.student_id, studentId);
+            if (named && !list.contains(a.student_id)) {
+                list.add(a.student_id);
+            }
+        }
+        return list;
+    }
+
+    /** Ints sent for ids ("s10101", "r101") carry their number; both forms name the same thing. */
+    static boolean sameId(String id, String param) {
+        return id.equals(param) || (!param.isEmpty() && param.equals(id.replaceAll("\\D", "")) && !"0".equals(param));
+    }
+
+    /** A question's outcome over the given students. */
+    private static class Result {
+        String answer = "0";
+        double realScore;
+        Double accuracy;
+        long usedTime;
+        String upload;
+        Answer single;
+        /** Percent of the full marks the students scored. */
+        long scoreRate;
+        int lossNum;
+    }
+
+    private static Result result(Data.Question q, List<Answer> answers, List<String> students) {
+        Result r = new Result();
+        int answered = 0;
+        int right = 0;
+        double accuracySum = 0;
+        int accuracyCount = 0;
+        double realSum = 0;
+        long timeSum = 0;
+        for (Answer a : answers) {
+            if (!q.qid.equals(a.qid) || !students.contains(a.student_id)) {
+                continue;
+            }
+            r.single = a;
+            realSum += parse(a.real_score);
+            timeSum += a.used_time;
+            if (a.accuracy != null && !a.accuracy.isEmpty()) {
+                accuracySum += parse(a.accuracy);
+                accuracyCount++;
+            }
+            if (!"0".equals(a.answer)) {
+                answered++;
+            }
+            if ("1".equals(a.answer)) {
+                right++;
+            }
+        }
+        int n = students.size();
+        r.realScore = n == 0 ? 0 : realSum / n;
+        r.usedTime = n == 0 ? 0 : timeSum / n;
+        r.accuracy = accuracyCount == 0 ? null : accuracySum / accuracyCount;
+        if (n == 1) {
+            r.answer = r.single == null || r.single.answer == null ? "0" : r.single.answer;
+            r.upload = r.single == null ? null : r.single.upload_answer;
+        } else {
+            r.single = null;
+            if (answered > 0) {
+                r.answer = right * 2 >= n ? "1" : "2";
+            }
+        }
+        double setScore = parse(q.set_score);
+        r.scoreRate = n == 0 || setScore == 0 ? 0 : Math.round(realSum * 100 / (n * setScore));
+        r.lossNum = n - right;
+        return r;
+    }
+
+    private static double parse(String v) {
+        try {
+            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String num(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.1f", v);
+    }
+
+    // ---------------------------------------------------------------- question analysis
+
+    /**
+     * Exam questions: id, type 1 one question (qid) / 2 the wrong and unanswered ones / 3 all
+     * (grouped), ctype 1 the paper / 2 the student student_id.
+     */
+    private Map<String, Object> examQuestions(Map<String, String> p) {
+        Paper paper = null;
+        for (Paper e : seed.exams) {
+            if (e.id == StubServer.num(p, "id")) {
+                paper = e;
+            }
+        }
+        if (paper == null) {
+            return StubServer.answer(1, "考试不存在");
+        }
+        return questions(paper, p, "2".equals(str(p, "ctype")), str(p, "qid"));
+    }
+
+    /**
+     * Homework questions: record_id, or homework_id when record_id is 0; type and ctype as for
+     * exams (ctype 2 the student student_id, else the record); qid as a number.
+     */
+    private Map<String, Object> homeworkQuestions(Map<String, String> p) {
+        int recordId = StubServer.num(p, "record_id");
+        int homeworkId = StubServer.num(p, "homework_id");
+        Paper paper = null;
+        for (Paper h : seed.homeworks) {
+            if (recordId != 0 ? h.id == recordId : homeworkId != 0 && h.homework_id == homeworkId) {
+                paper = h;
+            }
+        }
+        if (paper == null) {
+            return StubServer.answer(1, "作业不存在");
+        }
+        return questions(paper, p, StubServer.num(p, "ctype") == 2, str(p, "qid"));
+    }
+
+    private Map<String, Object> questions(Paper paper, Map<String, String> p, boolean ofStudent, String qid) {
+        String studentId = null;
+        if (ofStudent) {
+            studentId = str(p, "student_id");
+            if (studentId.isEmpty() || students(paper.answers, studentId).isEmpty()) {
+                return StubServer.answer(1, "该学生没有作答记录");
+            }
+        }
+        List<String> students = students(paper.answers, studentId);
+        List<String> all = students(paper.answers, null);
+        int type = StubServer.num(p, "type");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : paper.qids) {
+            Data.Question q = s.data.question(id);
+            if (q == null || (type == 1 && !id.equals(qid))) {
+                continue;
+            }
+            Result r = result(q, paper.answers, students);
+            if (type == 2 && "1".equals(r.answer)) {
+                continue;
+            }
+            list.add(bean(paper, q, r, result(q, paper.answers, all)));
+        }
+        if (type == 1 && list.isEmpty()) {
+            return StubServer.answer(1, "题目不存在");
+        }
+        Map<String, Object> a = StubServer.answer(0, "");
+        if (type == 3) {
+            Map<Integer, Map<Integer, List<Map<String, Object>>>> grouped = new LinkedHashMap<>();
+            for (Map<String, Object> b : list) {
+                int stype = (Integer) b.get("stype");
+                int questionType = (Integer) b.get("question_type");
+                if (!grouped.containsKey(stype)) {
+                    grouped.put(stype, new LinkedHashMap<Integer, List<Map<String, Object>>>());
+                }
+                if (!grouped.get(stype).containsKey(questionType)) {
+                    grouped.get(stype).put(questionType, new ArrayList<Map<String, Object>>());
+                }
+                grouped.get(stype).get(questionType).add(b);
+            }
+            a.put("data", grouped);
+        } else {
+            a.put("data", list);
+        }
+        return a;
+    }
+
+    /** A PracticeBean: the bank's question with the outcome r; score_rate and loss_num over the whole paper. */
+    private Map<String, Object> bean(Paper paper, Data.Question q, Result r, Result all) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", q.qid);
+        b.put("practice_id", paper.id);
+        b.put("paper_id", String.valueOf(paper.id));
+        b.put("qid", q.qid);
+        b.put("stype", q.stype);
+        b.put("question_type", q.question_type);
+        b.put("content", q.content);
+        b.put("set_score", q.set_score);
+        b.put("question_answer", files(q.question_answer != null ? q.question_answer : q.answer));
+        b.put("correct", q.correct);
+        b.put("answer_parse", q.answer_parse);
+        b.put("answer_range", q.answer_range);
+        b.put("answer", r.answer);
+        b.put("real_score", num(r.realScore));
+        if (r.accuracy != null) {
+            b.put("accuracy", num(r.accuracy));
+        }
+        b.put("used_time", String.valueOf(r.usedTime));
+        if (r.upload != null) {
+            b.put("upload_answer", s.abs(r.upload));
+        }
+        if (r.single != null) {
+            b.put("teacher_remark", r.single.teacher_remark);
+            b.put("teacher_image_remark", s.abs(r.single.teacher_image_remark));
+        }
+        b.put("score_rate", String.valueOf(all.scoreRate));
+        b.put("loss_num", String.valueOf(all.lossNum));
+        return b;
+    }
+
+    /** The answer JSON with its "/files/..." paths made absolute. */
+    private String files(String json) {
+        return json == null ? null : json.replace("\"/files/", "\"" + s.host() + "/files/");
+    }
+
+    // ---------------------------------------------------------------- review statistics
+
+    /**
+     * type 1 self-study mock exams / 2 reviews, time_type an index of R.array.exam_date. Without
+     * room_id: one row per class of the teacher; with it: one row per student of that class.
+     */
+    private Map<String, Object> reviewList(Data.Teacher t, Map<String, String> p) {
+        int type = StubServer.num(p, "type");
+        int timeType = StubServer.num(p, "time_type");
+        if (type != 1 && type != 2) {
+            return StubServer.answer(1, "统计类型错误");
+        }
+        if (timeType < 0 || timeType >= TIME_DAYS.length) {
+            return StubServer.answer(1, "时间范围错误");
+        }
+        int days = TIME_DAYS[timeType];
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (!p.containsKey("room_id")) {
+            for (String roomId : t.room_ids) {
+                Data.Room room = s.data.room(roomId);
+                if (room == null) {
+                    continue;
+                }
+                int students = 0;
+                int times = 0;
+                for (Data.Student st : s.data.students) {
+                    if (st.room_id.equals(roomId)) {
+                        students++;
+                        times += count(st.id, type, 0, days);
+                    }
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("room_id", roomId.replaceAll("\\D", ""));
+                m.put("grade", room.name);
+                m.put("student_num", students);
+                m.put("exam_num", times);
+                m.put("exam_rate", students == 0 ? "0" : String.format("%.1f", times / (double) students));
+                list.add(m);
+            }
+        } else {
+            String roomId = null;
+            for (String id : t.room_ids) {
+                if (sameId(id, str(p, "room_id"))) {
+                    roomId = id;
+                }
+            }
+            if (roomId == null) {
+                return StubServer.answer(1, "班级不存在");
+            }
+            for (Data.Student st : s.data.students) {
+                if (!st.room_id.equals(roomId)) {
+                    continue;
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", st.name);
+                m.put("music_exam_num", count(st.id, type, 1, days));
+                m.put("art_exam_num", count(st.id, type, 2, days));
+                m.put("syn_exam_num", count(st.id, type, 3, days));
+                m.put("total_mnum", count(st.id, type, 0, days));
+                list.add(m);
+            }
+        }
+        Map<String, Object> a = StubServer.answer(0, "");
+        a.put("data", list);
+        return a;
+    }
+
+    /** A student's mock exams or reviews of the given stype (0 any) within the last days (0 all time). */
+    private int count(String studentId, int type, int stype, int days) {
+        int n = 0;
+        for (Review r : seed.reviews) {
+            if (r.student_id.equals(studentId) && r.type == type && (stype == 0 || r.stype == stype)
+                    && (days == 0 || r.days_ago <= days)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static String str(Map<String, String> p, String key) {
+        String v = p.get(key);
+        return v == null || v.equals("null") ? "" : v;
+    }
+
+    // ---------------------------------------------------------------- for other areas and tests
+
+    /**
+     * A whole PerformanceAnalysisResponse of the seed's exam (kind "exam") or homework record
+     * (kind "homework") with the given id, for studentId or the whole paper when null.
+     */
+    public static Map<String, Object> seedReport(StubServer s, String kind, int id, String studentId) throws IOException {
+        Seed seed = s.seed("analysis", Seed.class);
+        for (Paper paper : "exam".equals(kind) ? seed.exams : seed.homeworks) {
+            if (paper.id == id) {
+                synchronized (s.data) {
+                    Map<String, Object> a = StubServer.answer(0, "");
+                    a.put("data", analysisData(s.data, String.valueOf(id), paper.qids, paper.answers, studentId));
+                    return a;
+                }
+            }
+        }
+        return StubServer.answer(1, "不存在");
+    }
+}
