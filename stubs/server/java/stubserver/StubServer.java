@@ -76,6 +76,7 @@ public class StubServer {
         new Exam(this);
         new Homework(this);
         new Home(this);
+        new Analysis(this);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -536,6 +537,7 @@ public class StubServer {
         return answer(1, "没有名为another的文件");
     }
 
+    /** Uploaded files first, then the seeded ones in the folder "files" beside the data file. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = filesDir.resolve(name).toFile();
         if (!f.isFile()) {
