@@ -3,6 +3,7 @@ package com.alvolio.teacher;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.snappydb.SnappydbException;
 import com.alvolio.teacher.base.BaseApplication;
+import com.alvolio.teacher.common.crash.SdcardCrashReportHandler;
 import com.alvolio.teacher.common.greendao.GreenDBUtil;
 import com.alvolio.teacher.modules.login.model.LoginInfo;
 import com.alvolio.teacher.modules.login.vo.LoginResponse;
@@ -20,6 +21,8 @@ public class AppContext extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 未捕获的异常：提示、写入缓存目录的 crash.log 并关闭界面（构造时装进 CrashHandler）
+        new SdcardCrashReportHandler(this);
         Fresco.initialize(this);
     }
 
