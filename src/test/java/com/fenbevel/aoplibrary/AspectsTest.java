@@ -1,0 +1,89 @@
+package com.fenbevel.aoplibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.v7.app.AppCompatActivity;
+
+import com.fenbevel.aoplibrary.annotations.DBClose;
+import com.fenbevel.aoplibrary.annotations.DebugTrace;
+import com.fenbevel.aoplibrary.annotations.SecurityCheckAnnotation;
+import com.fenbevel.aoplibrary.util.SecurityCheckManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The AOP library's aspects at work: this class's annotated methods are woven by ajc at
+ * test-compile (aspectj-maven-plugin in pom.xml), nothing else is.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AspectsTest {
+
+    private final List<String> calls = new ArrayList<>();
+
+    @DebugTrace
+    String traced() {
+        calls.add("traced");
+        return "done";
+    }
+
+    @DBClose
+    public void readDb() {
+        calls.add("readDb");
+    }
+
+    @SecurityCheckAnnotation(declaredPermission = Manifest.permission.RECORD_AUDIO)
+    public void record() {
+        calls.add("record");
+    }
+
+    @SecurityCheckAnnotation(declaredPermission = Manifest.permission.READ_CONTACTS)
+    public void readContacts() {
+        calls.add("readContacts");
+    }
+
+    @Test
+    public void debugTraceLogsHowLongTheMethodTook() {
+        assertEquals("done", traced());
+        assertEquals(Arrays.asList("traced"), calls);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("myLogUtil --> traced --> [")));
+    }
+
+    @Test
+    public void dbCloseCallsTheMethodOnTheJoinPointAfterTheBody() {
+        try {
+            readDb();
+            fail();
+        } catch (IllegalArgumentException e) {
+            // DBAspect: method.invoke(joinPoint) after proceed(); a join point is no AspectsTest
+        }
+        assertEquals(Arrays.asList("readDb"), calls);
+    }
+
+    @Test
+    public void securityCheckRunsTheBodyOnlyWithThePermission() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SecurityCheckManager.createInstance(activity);
+
+        // not in the manifest: the body is skipped and the permission asked for
+        readContacts();
+        assertEquals(0, calls.size());
+        assertEquals(Manifest.permission.READ_CONTACTS,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        // in the manifest, granted
+        record();
+        assertEquals(Arrays.asList("record"), calls);
+    }
+}
