@@ -15,6 +15,7 @@ import com.alvolio.teacher.common.net.OkHttpNetCenter;
 import com.alvolio.teacher.modules.login.LoginActivity;
 import com.alvolio.teacher.modules.main.widget.MainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -41,11 +43,23 @@ public abstract class JobTestBase {
         OkHttpNetCenter.getInstance().removeAllHeaders();
         BaseNetCenter.reqs.clear();
         BaseApplication.isLogOut = false;
+        letClicksThrough();
+    }
+
+    /**
+     * ButterKnife's @OnClick drops a click until its re-enable runnable has run on the main looper;
+     * a looper reset between tests can leave it dropping, so it is let through before and after.
+     */
+    private static void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        letClicksThrough();
         while (AppManager.getAppManager().currentActivity() != null) {
             AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
         }

@@ -18,13 +18,8 @@ import com.alvolio.teacher.R;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lanlelix.EasyRecyclerView;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,18 +28,6 @@ import widget.WheelView;
 
 /** Roll calls: list, detail, taking one and the filter, from the home grid's 考勤查看 entry. */
 public class AttendanceTest extends JobTestBase {
-
-    /**
-     * ButterKnife's @OnClick drops a click until its re-enable runnable has run on the main looper;
-     * a looper reset between tests can leave it dropping, so it is let run before and after.
-     */
-    @Before
-    @After
-    public void letClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void listPagesRefreshesAndShowsRingAndCounts() throws Exception {
