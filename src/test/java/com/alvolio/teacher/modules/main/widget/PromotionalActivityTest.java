@@ -12,7 +12,19 @@ import com.alvolio.teacher.R;
 import com.alvolio.teacher.modules.main.fragment.ArtActFragment;
 import com.lanlelix.adapter.RecyclerArrayAdapter;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
 import java.util.Calendar;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import org.junit.Test;
 
@@ -100,7 +112,33 @@ public class PromotionalActivityTest extends ArtActivityJobs {
         after(100);
 
         ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image).performClick();
-        android.app.Activity browser = next(form);
+        Activity browser = next(form);
         assertTrue(has(browser.getWindow().getDecorView(), "1/1"));
+    }
+
+    @Test
+    public void aCameraPhotoBecomesTheCover() throws Exception {
+        MainActivity main = loginAs("teacher01", "123456");
+        artTab(main);
+        main.findViewById(R.id.img_creat_activity).performClick();
+        PromotionalActivity form = next(main);
+        after(100);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image).performClick();
+        form.onRequestPermissionsResult(222, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_camera).performClick();
+
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(new File(Environment.getExternalStorageDirectory(), "xzmusicroom/Archive/" + output.getLastPathSegment()));
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> "上传成功".equals(toast(form)));
+        assertEquals("上传成功", toast(form));
+        after(100);
+        assertEquals(View.VISIBLE, ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0)
+                .findViewById(R.id.image_del).getVisibility());
     }
 }
