@@ -533,6 +533,10 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = filesDir.resolve(name).toFile();
+        if (!f.isFile() && name.endsWith("_400x800.jpg")) {
+            // the image host's 400x800 thumbnail of a stored picture (list covers): the picture itself
+            f = filesDir.resolve(name.substring(0, name.length() - "_400x800.jpg".length())).toFile();
+        }
         if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".") || !f.isFile()) {
             sendJson(ex, 404, answer(404, "文件不存在：" + name));
             return;

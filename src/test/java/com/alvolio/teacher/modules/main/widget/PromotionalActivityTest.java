@@ -1,6 +1,7 @@
 package com.alvolio.teacher.modules.main.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class PromotionalActivityTest extends ArtActivityJobs {
         ArtActFragment tab = artTab(main);
         main.findViewById(R.id.img_creat_activity).performClick();
         PromotionalActivity form = next(main);
+        assertFalse(form.findViewById(R.id.text_school).isEnabled());
 
         form.findViewById(R.id.tv_promotional_sure).performClick();
         assertEquals("主题" + UNSET, toast(form));
