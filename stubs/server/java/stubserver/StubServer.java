@@ -540,6 +540,10 @@ public class StubServer {
     /** Uploaded files first, then the seeded ones in the folder "files" beside the data file. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = filesDir.resolve(name).toFile();
+        if (!f.isFile() && name.endsWith("_400x800.jpg")) {
+            // the image host's 400x800 thumbnail of a stored picture (list covers): the picture itself
+            f = filesDir.resolve(name.substring(0, name.length() - "_400x800.jpg".length())).toFile();
+        }
         if (!f.isFile()) {
             // files that the data names (pages, pictures, the app's apk) ship beside the data file
             f = dataFile.resolveSibling("files").resolve(name).toFile();
