@@ -85,11 +85,6 @@ class Exam {
         s.get("/api2/mobileTeacherExamResult", this::result);
     }
 
-    /** The exams of the seed (the per-question analysis reads them too). */
-    List<ExamData> exams() {
-        return seed.exams;
-    }
-
     // ---------------------------------------------------------------- list and delete
 
     /** Exams of the teacher's classes, newest first, filtered by every param, 10 a page. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import widget.WheelView;
 
@@ -142,11 +145,29 @@ public class ExamActivityTest extends JobTestBase {
         assertEquals("暂无学生提交试卷", toast(exams));
     }
 
+    @Test
+    public void offlineAPullToRefreshSaysSoAndKeepsTheList() throws Exception {
+        ExamActivity exams = openExams();
+        ConnectivityManager cm = (ConnectivityManager) exams.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullToRefresh(exams);
+        assertEquals("网络异常", toast(exams));
+        assertEquals(10, adapter(exams).getCount());
+    }
+
+    @Test
+    public void aTeacherWithoutClassesCannotOpenExams() throws Exception {
+        MainActivity main = loginAs("teacher03", "888888");
+        GridView grid = main.findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("暂无班级可查看", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logs in and opens 校园模考 from the home grid. */
     static ExamActivity openExams() throws Exception {
-        com.alvolio.teacher.modules.main.widget.MainActivity main = loginAs("teacher01", "123456");
+        MainActivity main = loginAs("teacher01", "123456");
         GridView grid = main.findViewById(R.id.grid_view);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         ExamActivity exams = next(main);
