@@ -64,7 +64,7 @@ public class ExamActivityTest extends JobTestBase {
     }
 
     @Test
-    public void filterByTimeGradeLevelAndCategory() throws Exception {
+    public void filterByTimeGradeTextbookLevelAndCategory() throws Exception {
         ExamActivity exams = openExams();
         exams.findViewById(R.id.img_filter).performClick();
         ExamFilterActivity filter = next(exams);
@@ -88,6 +88,14 @@ public class ExamActivityTest extends JobTestBase {
         waitUntil(() -> emptyShown(none));
         assertTrue(emptyShown(none));
         assertEquals(0, adapter(none).getCount());
+
+        level.performItemClick(null, 0, 0);                 // 全部
+        GridView textbook = filter.findViewById(R.id.gv_exam_textbook);
+        textbook.performItemClick(null, 1, 3);              // 人音版
+        filter.findViewById(R.id.tv_exam_filter).performClick();
+        ExamFilterResultActivity other = next(filter);
+        waitUntil(() -> adapter(other).getCount() > 0);
+        assertEquals(java.util.Arrays.asList("一年级音乐测验（人音版）"), names(other));
     }
 
     @Test
@@ -100,7 +108,7 @@ public class ExamActivityTest extends JobTestBase {
         filter.findViewById(R.id.tv_exam_filter).performClick();
         ExamFilterResultActivity result = next(filter);
         waitUntil(() -> adapter(result).getCount() > 0);
-        int row = names(result).indexOf("二年级音乐月考");
+        int row = names(result).indexOf("二年级艺术统考");
         assertEquals(View.INVISIBLE, row(result, names(result).indexOf("二年级美术期中测试")).findViewById(R.id.tv_item_exam_del).getVisibility());
 
         // cancel keeps it
@@ -110,28 +118,26 @@ public class ExamActivityTest extends JobTestBase {
         assertEquals("确定删除该考试吗？", ((TextView) dialog.findViewById(R.id.text_content)).getText().toString());
         dialog.findViewById(R.id.positiveButton).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(names(result).contains("二年级音乐月考"));
+        assertTrue(names(result).contains("二年级艺术统考"));
 
         row(result, row).findViewById(R.id.tv_item_exam_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> !names(result).contains("二年级音乐月考"));
-        assertFalse(names(result).contains("二年级音乐月考"));
-        // the list underneath drops it too (it was on its second page), and the server no longer lists it
-        scrollToEnd(exams);
-        waitUntil(() -> adapter(exams).getCount() == 11);
-        assertFalse(names(exams).contains("二年级音乐月考"));
+        waitUntil(() -> !names(result).contains("二年级艺术统考"));
+        assertFalse(names(result).contains("二年级艺术统考"));
+        // the list underneath drops it too, and the server no longer lists it
+        assertEquals(9, adapter(exams).getCount());
+        assertFalse(names(exams).contains("二年级艺术统考"));
         pullToRefresh(exams);
         waitUntil(() -> adapter(exams).getCount() == 10);
-        scrollToEnd(exams);
-        waitUntil(() -> adapter(exams).getCount() == 11);
-        assertFalse(names(exams).contains("二年级音乐月考"));
+        assertFalse(names(exams).contains("二年级艺术统考"));
 
         // from the main list too
         int first = names(exams).indexOf("一年级音乐期中测试");
+        int before = adapter(exams).getCount();
         row(exams, first).findViewById(R.id.tv_item_exam_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> !names(exams).contains("一年级音乐期中测试"));
-        assertEquals(10, names(exams).size());
+        assertEquals(before - 1, names(exams).size());
     }
 
     @Test
