@@ -241,7 +241,7 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
                                             bean.setHomeworkDetail("总共0道题");
                                         }else {
                                             bean.setHomeworkDetail("总共1道题");
-                                            weekResidueSort = questionNums - 1;
+                                            weekResidueSort = questionNums - (i + 1);
                                         }
                                     }else {
                                         if (weekResidueQuestionNum == 0) {
