@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import widget.WheelView;
 
+import java.util.Calendar;
+
 /** Issue 8: the homework jobs, from the home grid's 作业详情 entry, against the stand-in. */
 public class HomeworkJobsTest extends JobTestBase {
 
@@ -101,6 +103,13 @@ public class HomeworkJobsTest extends JobTestBase {
         bank.onRefresh();
         waitUntil(() -> count(list) == 1);
         assertEquals(1, count(list));
+
+        clickRow(list, 0);
+        AnalysisActicity preview = opened(bank, AnalysisActicity.class);
+        PerformanceAnalysisResponse bean = preview.getIntent().getBundleExtra("bundle").getParcelable("analysisBean");
+        assertEquals("20", bean.data.paper_score);
+        assertEquals(1, bean.data.questions.get(2).get(1).size()); // 106 (painting, choice)
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.recyclerView_painting).getVisibility());
     }
 
     @Test
@@ -140,6 +149,14 @@ public class HomeworkJobsTest extends JobTestBase {
         layout.findViewById(R.id.rl_homework_layout_start).performClick();
         pick("年", 0); // today 00:00, already past
         assertEquals("当前时间不合法", toast(layout));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        boolean sameMonth = tomorrow.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH);
+        layout.findViewById(R.id.rl_homework_layout_start).performClick();
+        pick("年", tomorrow.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR),
+                "月", tomorrow.get(Calendar.MONTH), "日", sameMonth ? tomorrow.get(Calendar.DAY_OF_MONTH) - 1 : 0);
+        layout.findViewById(R.id.tv_homework_layout_byweek).performClick();
+        assertEquals("作业到截止时间没有一周,无法按周设置", toast(layout));
         layout.findViewById(R.id.rl_homework_layout_start).performClick();
         pick("年", 1);
         layout.findViewById(R.id.tv_homework_layout_sure).performClick();
@@ -235,6 +252,7 @@ public class HomeworkJobsTest extends JobTestBase {
         assertEquals("100", bean.data.questions.get(1).get(1).get(0).accuracy); // 101: both right
         assertEquals("50", bean.data.questions.get(1).get(2).get(0).accuracy);  // 102: one of two
         assertEquals("作业预览", ((TextView) classAnalysis.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.VISIBLE, classAnalysis.findViewById(R.id.recyclerView).getVisibility());
 
         ((TabLayout) check.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -280,11 +298,12 @@ public class HomeworkJobsTest extends JobTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Turns the wheel with this title in the popup now shown to the item, then taps OK. */
-    private static void pick(String title, int item) {
+    /** Turns the wheels with these titles in the popup now shown to the items, then taps OK. */
+    private static void pick(Object... titlesAndItems) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        WheelView wheel = wheel(popup.getContentView(), title);
-        wheel.setCurrentItem(item);
+        for (int i = 0; i < titlesAndItems.length; i += 2) {
+            wheel(popup.getContentView(), (String) titlesAndItems[i]).setCurrentItem((Integer) titlesAndItems[i + 1]);
+        }
         popup.getContentView().findViewById(R.id.tv_ensure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
