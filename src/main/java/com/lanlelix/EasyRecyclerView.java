@@ -26,7 +26,6 @@ public class EasyRecyclerView extends FrameLayout {
     protected RecyclerView mRecycler;
     protected View mProgressView;
     protected View mEmptyView;
-    protected SwipeRefreshLayout.OnRefreshListener mRefreshListener;
     private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -148,7 +147,6 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
-        mRefreshListener = listener;
         mPtrLayout.setEnabled(true);
         mPtrLayout.setOnRefreshListener(listener);
     }
@@ -158,13 +156,11 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
-     * Shows the refresh spinner and calls the refresh listener, as a pull would.
+     * Shows the refresh spinner only: every caller sends its own request right after (with the
+     * filters it has just reset), or calls its onRefresh itself.
      */
     public void startRefresh() {
         mPtrLayout.setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
     }
 
     public void setRefreshingColorResources(@ColorRes int... colRes) {
