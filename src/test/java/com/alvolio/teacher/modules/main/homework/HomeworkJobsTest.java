@@ -216,6 +216,10 @@ public class HomeworkJobsTest extends JobTestBase {
         assertEquals("40", rowText(scores, 0, R.id.tv_item_homework_score_stu_score));
         assertEquals("超时提交", rowText(scores, 1, R.id.tv_item_homework_score_stu_state));
         assertEquals("未提交", rowText(scores, 2, R.id.tv_item_homework_score_stu_state));
+        scrollToEnd(scores); // page 2 of a class of three is empty: the list ends
+        waitUntil(() -> shows(scores, "没有更多了"));
+        assertTrue(shows(scores, "没有更多了"));
+        assertEquals(3, count(scores));
         ((SearchView) check.findViewById(R.id.search)).setQuery("刘", true);
         waitUntil(() -> count(scores) == 1);
         assertEquals("刘思雨", rowText(scores, 0, R.id.tv_item_homework_score_stu_name));
@@ -292,6 +296,23 @@ public class HomeworkJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no score tab in " + content);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String text(View root, int id) {
