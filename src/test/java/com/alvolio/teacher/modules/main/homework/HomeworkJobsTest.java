@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -28,10 +28,10 @@ import com.alvolio.teacher.modules.main.widget.HomeworkFilterResultActivity;
 import com.alvolio.teacher.modules.main.widget.HomeworkLayoutActivity;
 import com.alvolio.teacher.modules.main.widget.LayoutedHomeworkActivity;
 import com.alvolio.teacher.modules.main.widget.LayoutedHomeworkCheckActivity;
+import com.alvolio.teacher.modules.main.widget.MainActivity;
 import com.alvolio.teacher.modules.main.widget.MissHomeworkStudentActivity;
 import com.alvolio.teacher.modules.performance.vo.response.PerformanceAnalysisResponse;
 import com.alvolio.teacher.modules.performance.widget.AnalysisActicity;
-import com.alvolio.teacher.modules.main.widget.MainActivity;
 import com.lanlelix.EasyRecyclerView;
 
 import org.junit.Test;
@@ -63,7 +63,6 @@ public class HomeworkJobsTest extends JobTestBase {
         waitUntil(() -> count(list) == 10);
         assertEquals(10, count(list));
     }
-
 
     @Test
     public void assignedHomeworkIsSearchedByKeywordAndFilteredByGrade() throws Exception {
