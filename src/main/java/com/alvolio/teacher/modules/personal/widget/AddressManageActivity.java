@@ -90,7 +90,7 @@ public class AddressManageActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        initalWebView("http://mobile.example/integral#/addr?authorization="+utfStr);
+        initalWebView(getString(R.string.integral_address_url) + "#/addr?authorization="+utfStr);
     }
     @Bind(R .id.wv_address)
     WebView wv_address;

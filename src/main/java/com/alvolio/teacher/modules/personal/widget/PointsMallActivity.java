@@ -87,7 +87,7 @@ public class PointsMallActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        initalWebView("http://mobile.campus-app.example/integral#/?authorization=" + mUtfStr);
+        initalWebView(getString(R.string.integral_url) + "#/?authorization=" + mUtfStr);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class PointsMallActivity extends BaseActivity {
                 if (toolbar_title.getText().toString().equals("积分商城")) {
                     finish();
                 } else if (toolbar_title.getText().toString().equals("积分明细")) {
-                    wv_store.loadUrl("http://mobile.campus-app.example/integral#/?authorization=" + mUtfStr);
+                    wv_store.loadUrl(getString(R.string.integral_url) + "#/?authorization=" + mUtfStr);
                 } else if (toolbar_title.getText().toString().equals("兑换详情")) {
-                    wv_store.loadUrl("http://mobile.campus-app.example/integral#/integral?authorization=" + mUtfStr);
+                    wv_store.loadUrl(getString(R.string.integral_url) + "#/integral?authorization=" + mUtfStr);
                 } else {
                     if (wv_store.canGoBack()) {
                         wv_store.goBack();
@@ -248,10 +248,10 @@ public class PointsMallActivity extends BaseActivity {
             finish();
             return true;
         } else if (toolbar_title.getText().toString().equals("积分明细")) {
-            wv_store.loadUrl("http://mobile.campus-app.example/integral#/?authorization=" + mUtfStr);
+            wv_store.loadUrl(getString(R.string.integral_url) + "#/?authorization=" + mUtfStr);
             return true;
         } else if (toolbar_title.getText().toString().equals("兑换详情")) {
-            wv_store.loadUrl("http://mobile.campus-app.example/integral#/integral?authorization=" + mUtfStr);
+            wv_store.loadUrl(getString(R.string.integral_url) + "#/integral?authorization=" + mUtfStr);
             return true;
         } else {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && wv_store.canGoBack()) {

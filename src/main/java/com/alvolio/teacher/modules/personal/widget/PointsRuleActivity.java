@@ -55,7 +55,7 @@ public class PointsRuleActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        wv_detail.loadUrl("http://mobile.campus-app.example/integral#/rule?authorization=" + utfStr);
+        wv_detail.loadUrl(getString(R.string.integral_url) + "#/rule?authorization=" + utfStr);
     }
 
     @Override
