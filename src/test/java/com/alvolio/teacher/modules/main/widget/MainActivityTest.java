@@ -13,7 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.alvolio.teacher.JobTestBase;
+import com.alvolio.teacher.modules.main.bean.ArtActivityBean;
+import com.alvolio.teacher.modules.personal.widget.SettingActivity;
+import com.lanlelix.EasyRecyclerView;
+import com.lanlelix.adapter.RecyclerArrayAdapter;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.alvolio.teacher.R;
 import com.alvolio.teacher.common.constants.G;
@@ -62,10 +68,13 @@ public class MainActivityTest extends JobTestBase {
         assertEquals(grey, color(main, R.id.tv_main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_creat_activity).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_choose_date).getVisibility());
+        RecyclerView arts = ((EasyRecyclerView) main.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitUntil(() -> ((RecyclerArrayAdapter<?>) arts.getAdapter()).getCount() == 3);
+        assertEquals("班级手工剪纸活动", ((ArtActivityBean) ((RecyclerArrayAdapter<?>) arts.getAdapter()).getItem(0)).title);
         main.findViewById(R.id.img_creat_activity).performClick();
-        assertEquals(PromotionalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(main) instanceof PromotionalActivity);
         main.findViewById(R.id.img_choose_date).performClick();
-        assertEquals(PromotionalFilterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(main) instanceof PromotionalFilterActivity);
 
         main.findViewById(R.id.ll_personal_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +89,14 @@ public class MainActivityTest extends JobTestBase {
         assertTrue(shown(main, MainFragment.class));
         assertEquals(blue, color(main, R.id.tv_main));
         assertEquals(View.GONE, main.findViewById(R.id.img_choose_date).getVisibility());
+    }
+
+    @Test
+    public void theSettingsUpdateCheckSaysTheAppIsTheStandInsLatest() throws Exception {
+        SettingActivity setting = openFromProfile(loginAs("teacher01", "123456"), R.id.rl_setting);
+        setting.findViewById(R.id.rl_update).performClick();
+        waitUntil(() -> "已是最新版本".equals(toast(setting)));
+        assertEquals("已是最新版本", toast(setting));
     }
 
     @Test
