@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.alvolio.teacher.utils.MD5;
 import com.lanlelix.EasyRecyclerView;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -120,6 +125,35 @@ public class ProfileTest extends JobTestBase {
         assertEquals(PAGE + "#/rule?authorization=" + auth, loadedUrl(rule, R.id.wv_detail));
         mall.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertEquals(PAGE + "#/?authorization=" + auth, loadedUrl(mall, R.id.wv_store));
+    }
+
+    @Test
+    public void aMallPageThatFailsToLoadIsReplacedByTheReloadView() throws Exception {
+        PointsMallActivity mall = openFromProfile(loginAs("teacher01", "123456"), R.id.rl_store);
+        WebView store = (WebView) mall.findViewById(R.id.wv_store);
+        WebResourceRequest mainFrame = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl")
+                        ? Uri.parse(loadedUrl(mall, R.id.wv_store)) : (Object) method.getName().equals("isForMainFrame"));
+        WebResourceError unreachable = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_CONNECTION_REFUSED";
+            }
+        };
+        shadowOf(store).getWebViewClient().onReceivedError(store, mainFrame, unreachable);
+        shadowOf(store).getWebViewClient().onPageFinished(store, loadedUrl(mall, R.id.wv_store));
+        assertEquals(View.GONE, store.getVisibility());
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.reload).getVisibility());
+
+        mall.findViewById(R.id.reload).performClick();
+        shadowOf(store).getWebViewClient().onPageFinished(store, loadedUrl(mall, R.id.wv_store));
+        assertEquals(View.VISIBLE, store.getVisibility());
+        assertEquals(View.GONE, mall.findViewById(R.id.reload).getVisibility());
     }
 
     @Test
