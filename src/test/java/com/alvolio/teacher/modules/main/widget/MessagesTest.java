@@ -59,6 +59,11 @@ public class MessagesTest extends JobTestBase {
         row(messages, 11);
         waitUntil(() -> adapter(messages).getCount() == 13);
         assertEquals(13, adapter(messages).getCount());
+        messages.onRefresh();
+        waitUntil(() -> adapter(messages).getCount() == 11);
+        assertEquals(11, adapter(messages).getCount());
+        row(messages, 11);
+        waitUntil(() -> adapter(messages).getCount() == 13);
 
         row(messages, 12).performClick();
         InformationDetailActivity detail = next(messages);
