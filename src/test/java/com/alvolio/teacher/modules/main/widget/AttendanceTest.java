@@ -51,7 +51,7 @@ public class AttendanceTest extends JobTestBase {
 
         rows.getRecyclerView().scrollToPosition(0);
         after(50);
-        rows.startRefresh(); // pull to refresh at the top: page 1 again
+        list.onRefresh(); // pull to refresh at the top: page 1 again
         waitUntil(() -> count(rows) == 10);
         assertEquals("二年级1班", text(row(rows, 0), R.id.tv_item_atten_class));
         assertEquals(10, count(rows));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -220,6 +221,7 @@ public class ExamActivityTest extends JobTestBase {
         list(a).getRecyclerView().scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         list(a).startRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh();
     }
 
     /** Scrolls to the load-more footer, which asks for the next page. */

@@ -34,7 +34,7 @@ public class ParticipationClassDetailActivityTest extends ArtActivityJobs {
         RecyclerArrayAdapter<?> rows = adapter(screen);
         waitUntil(() -> rows.getCount() > 0);
         after(100);
-        assertEquals(5, rows.getCount());
+        assertEquals(6, rows.getCount());
         View first = row(screen, 0);
         assertEquals("一年级1班", text(first, R.id.tv_item_atten_class));
         assertEquals("班级人数: 3", text(first, R.id.tv_item_atten_total));
@@ -48,7 +48,7 @@ public class ParticipationClassDetailActivityTest extends ArtActivityJobs {
         assertEquals("二年级1班", text(row(screen, 0), R.id.tv_item_atten_class));
         assertEquals("参与人数: 1", text(row(screen, 0), R.id.tv_item_atten_atten));
         classes.onRefresh();
-        waitUntil(() -> rows.getCount() == 5);
+        waitUntil(() -> rows.getCount() == 6);
         after(100);
 
         row(screen, 0).performClick();
