@@ -93,9 +93,10 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
         //获取教师班级
         if (mRooms != null && mRooms.size() > 0) {
             for (Map.Entry<String, ArrayList<RoomBean>> entry : mRooms.entrySet()) {
-                gradeInList.add(entry.getKey());
                 ArrayList<RoomBean> entity = mRooms.get(entry.getKey());
                 if (entity != null && entity.size() > 0) {
+                    // Keys go in with their labels, so both lists skip a grade without rooms.
+                    gradeInList.add(entry.getKey());
                     // The key is read as a number and turned into Chinese, so "3" becomes the
                     // label for grade three.
                     String gradeStr = NumberChangeToChinese.numberToChinese(StringUtils.toInt(entry.getKey()));
