@@ -68,6 +68,25 @@ abstract class GrowthTestBase extends JobTestBase {
         return track;
     }
 
+    /** The growth-record list of 一年级1班 for the school year 2025-2026, once loaded. */
+    static GrowUpRecordActivity growthRecords(MainActivity main) throws Exception {
+        GrowUpRecordActivity records = openFromHome(main, GROWTH_RECORDS);
+        waitUntil(() -> rows(records.findViewById(R.id.recyclerView)) == 3);
+        records.findViewById(R.id.rl_growup_record_list_seme).performClick();
+        pick("学年", yearIndex(2025));
+        waitUntil(() -> !busy());
+        return records;
+    }
+
+    /** Opens the timeline of the student at position of the growth-record list, once its first sync is shown. */
+    static StudentGrowUpDetailActivity timeline(GrowUpRecordActivity records, int position) throws Exception {
+        row(records.findViewById(R.id.recyclerView), position).performClick();
+        StudentGrowUpDetailActivity detail = next(records);
+        after(500);
+        waitUntil(() -> rows(detail.findViewById(R.id.recyclerView)) > 0);
+        return detail;
+    }
+
     /** Index of the school year "from-(from+1)学年" in the screens' year wheels (newest first). */
     static int yearIndex(int from) {
         return Calendar.getInstance().get(Calendar.YEAR) - from;
@@ -87,6 +106,13 @@ abstract class GrowthTestBase extends JobTestBase {
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 40000);
         return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Brings the list's load-more footer on screen and lets the app's delayed load run. */
+    static void loadMore(EasyRecyclerView list) {
+        row(list, rows(list));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        after(500);
     }
 
     /** Number of data rows of a list (without a load-more footer). */
