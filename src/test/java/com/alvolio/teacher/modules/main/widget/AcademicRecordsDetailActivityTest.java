@@ -17,7 +17,7 @@ public class AcademicRecordsDetailActivityTest extends GrowthTestBase {
     public void studentRowOpensTheScoreBreakdown() throws Exception {
         TrackRecordActivity track = primaryOverview(2025);
         row(track.findViewById(R.id.recyclerView), 0).performClick();
-        ClassTrackRecordActivity scores = next(track);
+        ClassTrackRecordActivity scores = nextScreen(track);
         EasyRecyclerView list = scores.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         row(list, 0).performClick();
@@ -41,7 +41,7 @@ public class AcademicRecordsDetailActivityTest extends GrowthTestBase {
         EasyRecyclerView table = track.findViewById(R.id.recyclerView);
         assertEquals(1, rows(table));
         row(table, 0).performClick();
-        ClassTrackRecordActivity scores = next(track);
+        ClassTrackRecordActivity scores = nextScreen(track);
         EasyRecyclerView list = scores.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         row(list, 0).performClick();

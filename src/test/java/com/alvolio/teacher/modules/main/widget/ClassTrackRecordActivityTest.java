@@ -15,7 +15,7 @@ public class ClassTrackRecordActivityTest extends GrowthTestBase {
     public void gradeRowListsEachStudentsTotalByClass() throws Exception {
         TrackRecordActivity track = primaryOverview(2025);
         row(track.findViewById(R.id.recyclerView), 0).performClick();
-        ClassTrackRecordActivity scores = next(track);
+        ClassTrackRecordActivity scores = nextScreen(track);
         EasyRecyclerView list = scores.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
 

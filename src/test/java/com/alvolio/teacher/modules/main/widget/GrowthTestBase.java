@@ -30,7 +30,7 @@ abstract class GrowthTestBase extends JobTestBase {
     static <T extends Activity> T openFromHome(MainActivity main, int position) throws Exception {
         GridView grid = main.findViewById(R.id.grid_view);
         grid.performItemClick(grid.getChildAt(position), position, position);
-        return next(main);
+        return nextScreen(main);
     }
 
     /** True while the screen's progress dialog is up (a load is pending). */
@@ -45,6 +45,9 @@ abstract class GrowthTestBase extends JobTestBase {
      */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T nextThroughParcel(Activity from) throws Exception {
+        while (shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         android.os.Parcel parcel = android.os.Parcel.obtain();
         intent.writeToParcel(parcel, 0);
@@ -81,10 +84,22 @@ abstract class GrowthTestBase extends JobTestBase {
     /** Opens the timeline of the student at position of the growth-record list, once its first sync is shown. */
     static StudentGrowUpDetailActivity timeline(GrowUpRecordActivity records, int position) throws Exception {
         row(records.findViewById(R.id.recyclerView), position).performClick();
-        StudentGrowUpDetailActivity detail = next(records);
+        StudentGrowUpDetailActivity detail = nextScreen(records);
         after(500);
         waitUntil(() -> rows(detail.findViewById(R.id.recyclerView)) > 0);
         return detail;
+    }
+
+    /**
+     * Builds the screen that from started last, as next() does, passing over system requests
+     * (the main screen's storage permission request) that the host answers itself.
+     */
+    static <T extends Activity> T nextScreen(Activity from) throws Exception {
+        while (shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return next(from);
     }
 
     /** Index of the school year "from-(from+1)学年" in the screens' year wheels (newest first). */
@@ -94,9 +109,28 @@ abstract class GrowthTestBase extends JobTestBase {
 
     /** Turns the open picker's wheel titled title to index and taps 确定. */
     static void pick(String title, int index) {
+        turn(title, index);
+        ensure();
+    }
+
+    /** Turns the open picker's wheel titled title to index. */
+    static void turn(String title, int index) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((WheelView) popup.getContentView().findViewWithTag(title)).setCurrentItem(index);
+    }
+
+    /** Taps 确定 of the open picker. */
+    static void ensure() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+    }
+
+    /** Taps the label cell at position of a label grid (laid out first). */
+    static void tapCell(GridView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.getChildAt(position).findViewById(R.id.item_ll_grow_up_bg).performClick();
     }
 
     /** The row shown at position, after laying the list out tall enough for every row. */
