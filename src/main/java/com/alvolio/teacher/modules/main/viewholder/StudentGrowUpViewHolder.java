@@ -157,7 +157,9 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
                        @Override
                        public void onClick(View v) {
                            Intent intent = new Intent(getContext(), VideoActivity.class);
-                           intent.putExtra("image_url", data.img_arr);
+                           // VideoActivity adds the size suffix to this url, so it gets the
+                           // first image only, as the cover above.
+                           intent.putExtra("image_url", imgs[0]);
                            intent.putExtra("video_url", data.getVideo());
                            getContext().startActivity(intent);
                        }
