@@ -38,5 +38,8 @@ public class TrackRecordActivityTest extends GrowthTestBase {
         assertEquals("7.0", text(grade2, R.id.tv_item_track_record_last_aver));
         assertEquals("92", text(grade2, R.id.tv_item_track_record_top));
         assertEquals("70", text(grade2, R.id.tv_item_track_record_down));
+
+        row(table, 2).performClick();
+        assertEquals("暂未绑定该年级", toast(track));
     }
 }
