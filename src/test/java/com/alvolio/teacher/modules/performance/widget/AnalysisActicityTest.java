@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.alvolio.teacher.JobTestBase;
 import com.alvolio.teacher.R;
+import com.alvolio.teacher.common.service.TestingService;
+import com.alvolio.teacher.modules.practice.widget.TestingActivity;
 import com.alvolio.teacher.modules.performance.vo.response.HomeworkAnalysisResponse;
 import com.alvolio.teacher.modules.performance.vo.response.PerformanceAnalysisResponse;
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -32,6 +35,8 @@ public class AnalysisActicityTest extends JobTestBase {
 
     /** Logs in, then opens the report as the exam/homework screen would after its reply. */
     private AnalysisActicity open(int type, String kind, String studentId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         loginAs("teacher01", "123456");
         Gson gson = new Gson();
         String json = gson.toJson(Analysis.seedReport(server, kind, 1, studentId));
@@ -45,6 +50,15 @@ public class AnalysisActicityTest extends JobTestBase {
                 "exam".equals(kind) ? PerformanceAnalysisResponse.class : HomeworkAnalysisResponse.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisActicity.class).putExtra("bundle", bundle);
         return Robolectric.buildActivity(AnalysisActicity.class, intent).setup().get();
+    }
+
+    /** The question player the report started; its TestingService bound as the host would bind it. */
+    private static TestingActivity player(AnalysisActicity a) throws Exception {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        TestingService service = Robolectric.setupService(TestingService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(null));
+        return next(a);
     }
 
     private static String text(View root, int id) {
@@ -106,5 +120,20 @@ public class AnalysisActicityTest extends JobTestBase {
         assertEquals("6", ((TextView) cell(painting, 0)).getText().toString());
         assertEquals(R.drawable.practice_analysis_right, background(cell(painting, 0)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.v_divide).getVisibility());
+    }
+
+    @Test
+    public void tappingAQuestionOpensItsAnalysisInTheQuestionPlayer() throws Exception {
+        AnalysisActicity a = open(2, "exam", "s10101");
+        cell(row(a, R.id.recyclerView, 1), 0).performClick();
+        TestingActivity player = player(a);
+
+        assertEquals(a.getString(R.string.analysis), text(player, R.id.toolbar_title));
+        assertEquals("(1/1)", text(player, R.id.practice_num));
+        View page = player.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("错误", text(page, R.id.tv_right_wrong));
+        assertEquals("正确答案:" , text(page, R.id.tv_result).substring(0, 5));
+        assertEquals("二胡、琵琶是中国民族乐器，钢琴和小号来自西方。", text(page, R.id.tv_analysis));
+        assertEquals("民族乐器：二胡、琵琶、古筝、笛子等", text(page, R.id.tv_range));
     }
 }
