@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 import com.alvolio.teacher.JobTestBase;
 import com.alvolio.teacher.R;
 import com.alvolio.teacher.common.service.TestingService;
+import com.alvolio.teacher.common.views.DialogScantroFragment;
+import com.alvolio.teacher.modules.practice.adapter.PracticeFragmentPagerAdapter;
 import com.alvolio.teacher.modules.practice.widget.TestingActivity;
 import com.alvolio.teacher.modules.performance.vo.response.HomeworkAnalysisResponse;
 import com.alvolio.teacher.modules.performance.vo.response.PerformanceAnalysisResponse;
@@ -24,6 +28,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.Analysis;
 
@@ -55,6 +60,8 @@ public class AnalysisActicityTest extends JobTestBase {
     /** The question player the report started; its TestingService bound as the host would bind it. */
     private static TestingActivity player(AnalysisActicity a) throws Exception {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // The host plays any sound file the app hands to MediaPlayer: one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TestingService service = Robolectric.setupService(TestingService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), service.onBind(null));
@@ -135,5 +142,62 @@ public class AnalysisActicityTest extends JobTestBase {
         assertEquals("正确答案:" , text(page, R.id.tv_result).substring(0, 5));
         assertEquals("二胡、琵琶是中国民族乐器，钢琴和小号来自西方。", text(page, R.id.tv_analysis));
         assertEquals("民族乐器：二胡、琵琶、古筝、笛子等", text(page, R.id.tv_range));
+    }
+
+    /** The page the player shows for question i, after paging to it. */
+    private static View page(TestingActivity player, int i) {
+        ViewPager pager = (ViewPager) player.findViewById(R.id.viewpager);
+        pager.setCurrentItem(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((PracticeFragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    @Test
+    public void wrongQuestionsOnlyArePagedAndTheAnswerSheetJumpsToOne() throws Exception {
+        AnalysisActicity a = open(2, "exam", "s10101");
+        a.findViewById(R.id.tv_error).performClick();
+        TestingActivity player = player(a);
+
+        assertEquals("(1/4)", text(player, R.id.practice_num));
+        assertEquals("错误", text(page(player, 0), R.id.tv_right_wrong));
+        View rhythm = page(player, 1);
+        assertEquals("12分", text(rhythm, R.id.tv_result));
+        assertEquals("四分音符一拍，八分音符半拍。", text(rhythm, R.id.tv_analysis));
+        assertEquals("未答题", text(page(player, 2), R.id.tv_right_wrong));
+
+        player.findViewById(R.id.ll_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogScantroFragment sheet = (DialogScantroFragment) player.getSupportFragmentManager().findFragmentByTag("scantron");
+        RecyclerView painting = (RecyclerView) sheet.getView().findViewById(R.id.recyclerView_painting);
+        painting.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        painting.layout(0, 0, 1000, 5000);
+        View cell = cell(painting.getChildAt(0), 0);
+        assertEquals("4", ((TextView) cell).getText().toString());
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) player.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("(4/4)", text(player, R.id.practice_num));
+    }
+
+    @Test
+    public void allQuestionsOfAStudentsHomeworkShowRecordingScoreAndPaintingRemark() throws Exception {
+        // HomeworkScoreFragment passes the student's id as the stand-in's score list gives it; the
+        // report sends it on as a number (HomeworkErrorAnalysisRequest.student_id is an int).
+        AnalysisActicity a = open(4, "homework", "10101");
+        assertEquals("总分：50分", text(a, R.id.tv_score));
+        a.findViewById(R.id.tv_all).performClick();
+        TestingActivity player = player(a);
+
+        assertEquals("(1/4)", text(player, R.id.practice_num));
+        assertEquals("正确", text(page(player, 0), R.id.tv_right_wrong));
+        View singing = page(player, 1);
+        assertEquals("16分", text(singing, R.id.tv_result));
+        waitUntil(() -> singing.findViewById(R.id.rl_record).isEnabled());
+        singing.findViewById(R.id.rl_record).performClick();
+        assertTrue(((android.widget.RadioButton) singing.findViewById(R.id.rb_record)).isChecked());
+        assertTrue(player.mTestingService.mMediaPlayer.isPlaying());
+
+        View paint = page(player, 3);
+        assertEquals("色彩丰富，构图完整。", text(paint, R.id.tv_evaluate));
     }
 }
