@@ -189,7 +189,13 @@ public class AnalysisActicityTest extends JobTestBase {
         TestingActivity player = player(a);
 
         assertEquals("(1/4)", text(player, R.id.practice_num));
-        assertEquals("正确", text(page(player, 0), R.id.tv_right_wrong));
+        View choice = page(player, 0);
+        assertEquals("正确", text(choice, R.id.tv_right_wrong));
+        // The question's music is downloaded from the stand-in, then played through to its end.
+        choice.findViewById(R.id.ib_replay).performClick();
+        String done = player.getString(R.string.play_done);
+        waitUntil(() -> done.equals(text(choice, R.id.tb_time_remaining)));
+        assertEquals(done, text(choice, R.id.tb_time_remaining));
         View singing = page(player, 1);
         assertEquals("16分", text(singing, R.id.tv_result));
         waitUntil(() -> singing.findViewById(R.id.rl_record).isEnabled());
