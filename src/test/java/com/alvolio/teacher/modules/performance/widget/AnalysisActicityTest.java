@@ -206,4 +206,28 @@ public class AnalysisActicityTest extends JobTestBase {
         View paint = page(player, 3);
         assertEquals("色彩丰富，构图完整。", text(paint, R.id.tv_evaluate));
     }
+
+    @Test
+    public void paperAnalysisShowsEachQuestionsScoreRateAndLosersOverTheClass() throws Exception {
+        AnalysisActicity a = open(1, "exam", null);
+        assertEquals("试卷分析", text(a, R.id.toolbar_title));
+        assertEquals(View.GONE, a.findViewById(R.id.head_view).getVisibility());
+        cell(row(a, R.id.recyclerView, 1), 0).performClick();
+        TestingActivity player = player(a);
+
+        View page = page(player, 0);
+        assertEquals("分值：10", text(page, R.id.tv_exam_score));
+        assertEquals("得分率：25%", text(page, R.id.tv_exam_get_score));
+        assertEquals("失分人数：3", text(page, R.id.tv_exam_loss_score));
+    }
+
+    @Test
+    public void aStudentWithoutAnswersGetsTheServersMessageInsteadOfTheAnalysis() throws Exception {
+        AnalysisActicity a = open(2, "exam", "s10203");
+        cell(row(a, R.id.recyclerView, 0), 0).performClick();
+        waitUntil(() -> toast(a) != null);
+
+        assertEquals("该学生没有作答记录", toast(a));
+        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+    }
 }
