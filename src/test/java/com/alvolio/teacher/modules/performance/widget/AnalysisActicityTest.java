@@ -40,6 +40,11 @@ public class AnalysisActicityTest extends JobTestBase {
 
     /** Logs in, then opens the report as the exam/homework screen would after its reply. */
     private AnalysisActicity open(int type, String kind, String studentId) throws Exception {
+        return open(type, kind, studentId, null);
+    }
+
+    /** state "canlayout": HomeworkFilterResultActivity/HomeWorkActivity pass a homework id, not a record id. */
+    private AnalysisActicity open(int type, String kind, String studentId, String state) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         loginAs("teacher01", "123456");
@@ -51,6 +56,7 @@ public class AnalysisActicityTest extends JobTestBase {
         if (studentId != null) {
             bundle.putString("student_id", studentId);
         }
+        bundle.putString("state", state);
         bundle.putParcelable("analysisBean", gson.fromJson(json,
                 "exam".equals(kind) ? PerformanceAnalysisResponse.class : HomeworkAnalysisResponse.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisActicity.class).putExtra("bundle", bundle);
@@ -229,5 +235,19 @@ public class AnalysisActicityTest extends JobTestBase {
 
         assertEquals("该学生没有作答记录", toast(a));
         assertEquals(null, shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
+    public void homeworkPreviewOfAHomeworkShowsAllItsQuestionsOverTheClass() throws Exception {
+        AnalysisActicity a = open(3, "homework", null, "canlayout");
+        assertEquals("作业预览", text(a, R.id.toolbar_title));
+        assertEquals("查看全部", text(a, R.id.tv_all));
+        a.findViewById(R.id.tv_all).performClick();
+        TestingActivity player = player(a);
+
+        assertEquals("(1/4)", text(player, R.id.practice_num));
+        View singing = page(player, 1);
+        assertEquals("得分率：85%", text(singing, R.id.tv_exam_get_score));
+        assertEquals("失分人数：0", text(singing, R.id.tv_exam_loss_score));
     }
 }
