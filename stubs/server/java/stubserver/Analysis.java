@@ -223,7 +223,7 @@ public class Analysis {
     }
 
     private static String num(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.1f", v);
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(java.util.Locale.ROOT, "%.1f", v);
     }
 
     // ---------------------------------------------------------------- question analysis
@@ -385,7 +385,7 @@ public class Analysis {
                 m.put("grade", room.name);
                 m.put("student_num", students);
                 m.put("exam_num", times);
-                m.put("exam_rate", students == 0 ? "0" : String.format("%.1f", times / (double) students));
+                m.put("exam_rate", students == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.1f", times / (double) students));
                 list.add(m);
             }
         } else {
