@@ -92,9 +92,9 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
                 @Override
                 public void onClick(View v) {
 
-                    // Playback is passed to a bus subscriber with the image and video strings
-                    // unchanged.
-                    BusProvider.getBusInstance().post(new VideoClickEvent(data.getImg(),
+                    // Playback is passed to a bus subscriber with the cover (the first image)
+                    // and the video.
+                    BusProvider.getBusInstance().post(new VideoClickEvent(imgs[0],
                             data.getVideo()));
                 }
             });

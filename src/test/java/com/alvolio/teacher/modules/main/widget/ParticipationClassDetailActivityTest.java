@@ -87,6 +87,7 @@ public class ParticipationClassDetailActivityTest extends ArtActivityJobs {
         Intent play = shadowOf(uploads).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("video_url").endsWith("/files/act1-s10101.mp4"));
+        assertTrue(play.getStringExtra("image_url").endsWith("/files/act1-s10101-cover.jpg"));
     }
 
     /** The first clickable image inside the view. */
