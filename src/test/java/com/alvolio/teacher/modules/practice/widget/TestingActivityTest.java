@@ -1,0 +1,247 @@
+package com.alvolio.teacher.modules.practice.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvolio.teacher.JobTestBase;
+import com.alvolio.teacher.R;
+import com.alvolio.teacher.common.constants.G;
+import com.alvolio.teacher.base.BaseApplication;
+import com.lanlelix.EasyRecyclerView;
+import com.alvolio.teacher.common.service.TestingService;
+import com.alvolio.teacher.modules.practice.beans.PracticeBean;
+import com.alvolio.teacher.modules.practice.vo.response.LoadPracticesResponse;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class TestingActivityTest extends JobTestBase {
+
+    private final java.util.List<String> played = new ArrayList<>();
+
+    @Before
+    public void host() {
+        // the host plays every sound for one second
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            played.add(ds.toString());
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        // the user has allowed storage and the microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        // the host creates TestingService when the player binds it
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), TestingService.class);
+        TestingService s = Robolectric.buildService(TestingService.class, service).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                service, new ComponentName(RuntimeEnvironment.getApplication(), TestingService.class), s.onBind(service));
+    }
+
+    @Test
+    public void aPracticePagesThroughItsQuestionsWithThePromptAndTheDownloadedMusic() throws Exception {
+        BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
+        String music = serve("violin.wav", R.raw.judge_mail);
+        TestingActivity player = open(1, choices(music));
+
+        assertEquals("(1/2)", text(player, R.id.practice_num));
+        assertEquals("练习", text(player, R.id.toolbar_title));
+        // the spoken prompt of a single choice question, then the question's music from the server
+        waitUntil(() -> "播放完毕".equals(text(player, R.id.tb_time_remaining)));
+        assertTrue(new File(G.APP_MUSIC, "violin.wav").exists());
+        assertEquals(2, played.size());
+        assertEquals(DataSource.toDataSource(G.APP_MUSIC + File.separator + "violin.wav"),
+                shadowOf(player.mTestingService.mMediaPlayer).getDataSource());
+
+        ((ViewPager) player.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("(2/2)", text(player, R.id.practice_num));
+    }
+
+    @Test
+    public void pauseShowsTheConfirmDialogAndQuitClosesThePractice() throws Exception {
+        BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
+        TestingActivity player = open(1, choices(serve("violin.wav", R.raw.judge_mail)));
+
+        player.findViewById(R.id.tv_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pause = dialog(player, TestingActivity.PAUSE);
+        assertEquals("练习处于暂停状态，点击“继续”继续练习，点击“退出”退出练习", text(pause, R.id.tv_message));
+        click(pause, "继续");
+        assertTrue(!player.isFinishing());
+
+        player.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View quit = dialog(player, "QUIT");
+        assertEquals("您正在进行练习，点击“继续”恢复练习，点击“退出”退出练习", text(quit, R.id.tv_message));
+        click(quit, "退出");
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theFirstPracticeShowsTheTutorialOnce() throws Exception {
+        TestingActivity player = open(1, choices(serve("violin.wav", R.raw.judge_mail)));
+
+        View tutorial = dialog(player, "tutorial");
+        assertEquals(0, played.size());
+        tutorial.findViewById(R.id.fl_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!BaseApplication.getPreferences().getBoolean("isfirstpractice", true));
+        assertTrue(played.size() >= 1);
+    }
+
+    @Test
+    public void choosingAnOptionKeepsItsOriginalIndexAsTheAnswer() throws Exception {
+        BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
+        LoadPracticesResponse.Data data = choices(serve("violin.wav", R.raw.judge_mail));
+        TestingActivity player = open(1, data);
+        waitUntil(() -> "播放完毕".equals(text(player, R.id.tb_time_remaining)));
+
+        RecyclerView options = ((EasyRecyclerView) player.findViewById(R.id.viewpager).findViewById(R.id.recyclerView))
+                .getRecyclerView();
+        // the page's list has been laid out by no frame yet
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        row(options, "长笛").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the original index of the option, whatever order the options were shown in
+        assertEquals("1", data.questions.get(1).get(1).get(0).select);
+        assertEquals("-1", data.questions.get(1).get(1).get(1).select);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("[" + text + "]")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static String texts(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != android.view.View.VISIBLE) return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append("[").append(((TextView) v).getText()).append("]");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    /** Puts a sound file on the stand-in (its /upload) and gives its address. */
+    private static String serve(String name, int rawId) throws Exception {
+        byte[] bytes;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(rawId)) {
+            bytes = readAll(in);
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                RuntimeEnvironment.getApplication().getString(R.string.upload)).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"another\"; filename=\"" + name
+                    + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+            out.write(bytes);
+            out.write("\r\n--b0--\r\n".getBytes("UTF-8"));
+        }
+        String reply = new String(readAll(c.getInputStream()), "UTF-8");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"img_path\":\"([^\"]+)\"").matcher(reply);
+        assertTrue(reply, m.find());
+        return m.group(1);
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static LoadPracticesResponse.Data choices(String music) {
+        ArrayList<PracticeBean> single = new ArrayList<>();
+        single.add(question("1", 1, 1, "下列哪种乐器属于弦乐器？", "{\"background_file\":\"" + music
+                + "\",\"options\":[{\"text\":\"小提琴\"},{\"text\":\"长笛\"},{\"text\":\"小号\"}]}"));
+        single.add(question("2", 1, 1, "哪个是打击乐器？", "{\"background_file\":\"" + music
+                + "\",\"options\":[{\"text\":\"鼓\"},{\"text\":\"笛\"}]}"));
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> music1 = new LinkedHashMap<>();
+        music1.put(1, single);
+        LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> qs = new LinkedHashMap<>();
+        qs.put(1, music1);
+        return new LoadPracticesResponse.Data("9", qs);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The window of the dialog fragment shown under the tag. */
+    private static View dialog(TestingActivity player, String tag) {
+        DialogFragment f = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, f != null && f.getDialog() != null && f.getDialog().isShowing());
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    private static void click(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (label.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    private static PracticeBean question(String id, int stype, int kind, String content, String answer) {
+        PracticeBean p = new PracticeBean();
+        p.id = id;
+        p.qid = id;
+        p.stype = stype;
+        p.question_type = kind;
+        p.content = content;
+        p.answer = answer;
+        p.select = "-1";
+        return p;
+    }
+
+    private static TestingActivity open(int type, LoadPracticesResponse.Data questions) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("practice_id", questions.practice_id);
+        bundle.putParcelable("questions", questions);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class).putExtra("bundle", bundle);
+        ActivityController<TestingActivity> controller =
+                Robolectric.buildActivity(TestingActivity.class, intent).create().start().postCreate(null).resume();
+        // Robolectric's choreographer moves the clock on at every frame: the endless swipe-hint
+        // animation would keep the looper from ever being idle
+        controller.get().findViewById(R.id.sdv_hint_slide_right).clearAnimation();
+        return controller.visible().get();
+    }
+}
