@@ -48,6 +48,8 @@ public class TestingActivityTest extends JobTestBase {
             played.add(ds.toString());
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
+        // the host's storage is mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // the user has allowed storage and the microphone
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -128,6 +130,47 @@ public class TestingActivityTest extends JobTestBase {
         // the original index of the option, whatever order the options were shown in
         assertEquals("1", data.questions.get(1).get(1).get(0).select);
         assertEquals("-1", data.questions.get(1).get(1).get(1).select);
+    }
+
+    @Test
+    public void aHomeworkSingingAnswerIsRecordedAfterTheHeadsetHintAndUploaded() throws Exception {
+        BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
+        String music = serve("molihua.wav", R.raw.judge_mail);
+        ArrayList<PracticeBean> sing = new ArrayList<>();
+        sing.add(question("103", 1, 3, "请演唱这段旋律。",
+                "{\"start\":\"0\",\"end\":\"2\",\"background_file\":\"" + music + "\"}"));
+        sing.get(0).practice_id = 31;
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> kinds = new LinkedHashMap<>();
+        kinds.put(3, sing);
+        LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> qs = new LinkedHashMap<>();
+        qs.put(1, kinds);
+        TestingActivity player = open(7, new LoadPracticesResponse.Data("31", qs));
+        assertEquals("作业", text(player, R.id.toolbar_title));
+        assertEquals("提交作业", text(player, R.id.tv_finish_or_scantron));
+
+        // prompt, first pass, the music, second pass, the music again: then the hint, no headset being in
+        runUntil(() -> player.getSupportFragmentManager().findFragmentByTag("headset") != null);
+        View headset = dialog(player, "headset");
+        assertEquals("检测到你没有插入耳机进行测试，不插入耳机将会影响听取音乐伴奏", text(headset, R.id.tv_message));
+        click(headset, "确定");
+
+        // the start prompt, the accompaniment's countdown, two seconds of singing, then the upload
+        runUntil(() -> sing.get(0).select.startsWith("http"));
+        assertEquals("演唱结束", text(player, R.id.tv_longclick));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server) + "/files/31_103_record.wav",
+                sing.get(0).select);
+        byte[] stored = readAll(new java.net.URL(sing.get(0).select).openStream());
+        assertEquals("RIFF", new String(stored, 0, 4, "US-ASCII"));
+        assertTrue(stored.length > 44);
+    }
+
+    /** Lets the app's time run on, 100 ms a step, until the condition holds (at most a minute of it; downloads and uploads take real time). */
+    private static void runUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
+            Thread.sleep(50);
+            after(100);
+        }
+        assertTrue(condition.holds());
     }
 
     private static View row(RecyclerView list, String text) {
