@@ -37,16 +37,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+/**
+ * The question player's answering modes, started by its Intent as the host would (no screen of the
+ * app starts them): practice (type 1) and homework (type 7) with questions built here.
+ */
 public class TestingActivityTest extends JobTestBase {
 
     private final java.util.List<String> played = new ArrayList<>();
+    private int soundMillis = 1000;
 
     @Before
     public void host() {
-        // the host plays every sound for one second
+        // the host "plays" every sound for soundMillis; the sounds started are kept in played
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds.toString());
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            return new ShadowMediaPlayer.MediaInfo(soundMillis, 0);
         });
         // the host's storage is mounted
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -164,6 +169,31 @@ public class TestingActivityTest extends JobTestBase {
         assertTrue(stored.length > 44);
     }
 
+    @Test
+    public void startingToAnswerSkipsTheRestOfThePrompts() throws Exception {
+        BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
+        String music = serve("molihua.wav", R.raw.judge_mail);
+        ArrayList<PracticeBean> sing = new ArrayList<>();
+        sing.add(question("103", 1, 3, "请演唱这段旋律。",
+                "{\"start\":\"0\",\"end\":\"2\",\"background_file\":\"" + music + "\"}"));
+        LinkedHashMap<Integer, ArrayList<PracticeBean>> kinds = new LinkedHashMap<>();
+        kinds.put(3, sing);
+        LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> qs = new LinkedHashMap<>();
+        qs.put(1, kinds);
+        soundMillis = 20000;
+        TestingActivity player = open(1, new LoadPracticesResponse.Data("31", qs));
+
+        // the start button is offered while the first pass plays
+        runUntil(() -> player.currState == TestingActivity.STATE_FISRT);
+        assertTrue(player.findViewById(R.id.iv_start_exam).isEnabled());
+        int heard = played.size();
+        player.findViewById(R.id.iv_start_exam).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no second pass: straight to the headset hint before answering
+        dialog(player, "headset");
+        assertEquals(heard, played.size());
+    }
+
     /** Lets the app's time run on, 100 ms a step, until the condition holds (at most a minute of it; downloads and uploads take real time). */
     private static void runUntil(Condition condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.holds(); i++) {
@@ -182,7 +212,7 @@ public class TestingActivityTest extends JobTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    static String texts(android.view.View v) {
+    private static String texts(android.view.View v) {
         StringBuilder sb = new StringBuilder();
         if (v.getVisibility() != android.view.View.VISIBLE) return "";
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append("[").append(((TextView) v).getText()).append("]");
