@@ -11,15 +11,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Exams and homework records of the seed list qids of the shared question bank (Data.questions)
- * and the students' answers to them. {@link #analysisData} builds a score report from such a
- * list; the question calls answer PracticeBean lists built from the bank and the answers.
+ * The analysis reads the exams of the Exam area and the homework records of the Homework area
+ * (their questions are qids of the shared question bank, Data.questions, and each student's
+ * answers are a {@link Sheet}). {@link #report} builds the score report both areas answer; the
+ * question calls answer PracticeBean lists built from the bank and the answers. Its own seed
+ * ("analysis") holds only the students' self-study mock exams and reviews.
  */
 public class Analysis {
 
     /** One student's answer to one question of an exam or homework. */
     public static class Answer {
-        public String student_id;
         public String qid;
         /** "1" right, "2" wrong, "0" unanswered. */
         public String answer;
@@ -29,19 +30,52 @@ public class Analysis {
         /** Percent, for singing, rhythm and painting questions. */
         public String accuracy;
         /** Seconds. */
-        public int used_time;
+        public long used_time;
         public String teacher_remark;
         public String teacher_image_remark;
     }
 
-    /** An exam paper, or a homework record (id = record id, homework_id = its homework). */
-    static class Paper {
-        int id;
-        int homework_id;
-        String name;
-        List<String> room_ids = new ArrayList<>();
-        List<String> qids = new ArrayList<>();
+    /** One student's answers to an exam (Exam.Result) or a homework record (Homework.Submission). */
+    static class Sheet {
+        String student_id;
+        /** Seconds spent on the whole paper; 0 when not kept (then the answers' times add up). */
+        long used_time;
         List<Answer> answers = new ArrayList<>();
+
+        Answer answer(String qid) {
+            for (Answer a : answers) {
+                if (a.qid.equals(qid)) {
+                    return a;
+                }
+            }
+            return null;
+        }
+
+        long usedTime() {
+            if (used_time != 0) {
+                return used_time;
+            }
+            long sum = 0;
+            for (Answer a : answers) {
+                sum += a.used_time;
+            }
+            return sum;
+        }
+    }
+
+    /** The questions of an exam or homework and the sheets of the students who answered them. */
+    private static class Paper {
+        int id;
+        String paperId;
+        List<String> qids;
+        List<? extends Sheet> sheets;
+
+        Paper(int id, String paperId, List<String> qids, List<? extends Sheet> sheets) {
+            this.id = id;
+            this.paperId = paperId;
+            this.qids = qids;
+            this.sheets = sheets;
+        }
     }
 
     /** One self-study mock exam (type 1) or review (type 2) done by a student. */
@@ -55,8 +89,6 @@ public class Analysis {
     }
 
     static class Seed {
-        List<Paper> exams = new ArrayList<>();
-        List<Paper> homeworks = new ArrayList<>();
         List<Review> reviews = new ArrayList<>();
     }
 
@@ -70,46 +102,48 @@ public class Analysis {
         this.s = s;
         Seed read = s.seed("analysis", Seed.class);
         seed = read == null ? new Seed() : read;
-        s.get("/api2/mobileTeacherExamErrorQuestionAnalyze", (t, p) -> examQuestions(p));
-        s.get("/api2/mobileTeacherHomeworksErrorQuestionAnalyze", (t, p) -> homeworkQuestions(p));
+        s.get("/api2/mobileTeacherExamErrorQuestionAnalyze", this::examQuestions);
+        s.get("/api2/mobileTeacherHomeworksErrorQuestionAnalyze", this::homeworkQuestions);
         s.get("/api2/mobileTeacherMobileAnalyseList", this::reviewList);
     }
 
     // ---------------------------------------------------------------- score report
 
     /**
-     * The "data" of a PerformanceAnalysisResponse: one student's report when studentId names a
-     * student, else the paper's report over every student who answered (averages; a question
-     * counts as right when at least half of them got it right). questions: stype -> question_type
-     * -> PracticeAnalysisBean list, in the order of qids.
+     * A PerformanceAnalysisResponse: the report of one student's sheet when one is given, else of
+     * the paper over every sheet (average score; per question the share of right answers as
+     * accuracy, and "1" when at least half got it right). questions: stype -> question_type ->
+     * PracticeAnalysisBean list, in the order of qids.
      */
-    static Map<String, Object> analysisData(Data data, String paperId, List<String> qids, List<Answer> answers, String studentId) {
-        List<String> students = students(answers, studentId);
+    static Map<String, Object> report(Data data, String practiceId, String paperId, List<String> qids,
+                                      List<? extends Sheet> sheets, Sheet one) {
+        List<? extends Sheet> counted = one != null ? java.util.Collections.singletonList(one) : sheets;
         Map<Integer, Map<Integer, List<Map<String, Object>>>> questions = new LinkedHashMap<>();
         double score = 0;
         double full = 0;
-        long usedTime = 0;
-        int index = 0;
-        for (String qid : qids) {
-            Data.Question q = data.question(qid);
+        for (int i = 0; i < qids.size(); i++) {
+            Data.Question q = data.question(qids.get(i));
             if (q == null) {
                 continue;
             }
-            Result r = result(q, answers, students);
+            Result r = result(q, counted);
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("id", ++index);
-            bean.put("practice_id", paperId);
+            bean.put("id", i + 1);
+            bean.put("practice_id", practiceId);
             bean.put("paper_id", paperId);
-            bean.put("qid", qid);
-            bean.put("answer", r.answer);
-            bean.put("real_score", num(r.realScore));
-            if (r.accuracy != null) {
-                bean.put("accuracy", num(r.accuracy));
-            }
-            bean.put("used_time", String.valueOf(r.usedTime));
+            bean.put("qid", q.qid);
             bean.put("question_type", String.valueOf(q.question_type));
             bean.put("set_score", q.set_score);
             bean.put("stype", q.stype);
+            bean.put("used_time", String.valueOf(r.usedTime));
+            bean.put("answer", r.answer);
+            if (one != null) {
+                bean.put("muid", one.student_id);
+                bean.put("real_score", num(r.realScore));
+                bean.put("accuracy", r.accuracy != null ? num(r.accuracy) : "1".equals(r.answer) ? "100" : "0");
+            } else {
+                bean.put("accuracy", num(counted.isEmpty() ? 0 : r.right * 100.0 / counted.size()));
+            }
             if (!questions.containsKey(q.stype)) {
                 questions.put(q.stype, new LinkedHashMap<Integer, List<Map<String, Object>>>());
             }
@@ -120,16 +154,21 @@ public class Analysis {
             byType.get(q.question_type).add(bean);
             score += r.realScore;
             full += parse(q.set_score);
-            usedTime += r.usedTime;
+        }
+        long usedTime = 0;
+        for (Sheet sheet : counted) {
+            usedTime += sheet.usedTime();
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("test_score", num(score));
-        d.put("paper_score", num(full));
+        d.put("paper_score", String.valueOf(Math.round(full)));
         d.put("practice_accuracy", num(full == 0 ? 0 : score * 100 / full));
-        d.put("used_time", String.valueOf(usedTime));
-        d.put("analytical", students.isEmpty() ? "" : evaluation(score, full));
+        d.put("used_time", String.valueOf(counted.isEmpty() ? 0 : usedTime / counted.size()));
+        d.put("analytical", counted.isEmpty() ? "" : evaluation(score, full));
         d.put("questions", questions);
-        return d;
+        Map<String, Object> a = StubServer.answer(0, "");
+        a.put("data", d);
+        return a;
     }
 
     /** An evaluation from the share of the full marks scored. */
@@ -139,24 +178,12 @@ public class Analysis {
         return "得分率" + Math.round(rate * 100) + "%，" + level;
     }
 
-    /** The students counted: the one named (by id or by its number), else all who answered. */
-    private static List<String> students(List<Answer> answers, String studentId) {
-        List<String> list = new ArrayList<>();
-        for (Answer a : answers) {
-            boolean named = studentId == null || studentId.isEmpty() || sameId(a.student_id, studentId);
-            if (named && !list.contains(a.student_id)) {
-                list.add(a.student_id);
-            }
-        }
-        return list;
-    }
-
     /** Ints sent for ids ("s10101", "r101") carry their number; both forms name the same thing. */
     static boolean sameId(String id, String param) {
         return id.equals(param) || (!param.isEmpty() && param.equals(id.replaceAll("\\D", "")) && !"0".equals(param));
     }
 
-    /** A question's outcome over the given students. */
+    /** A question's outcome over the given sheets (averages over them). */
     private static class Result {
         String answer = "0";
         double realScore;
@@ -164,21 +191,22 @@ public class Analysis {
         long usedTime;
         String upload;
         Answer single;
+        int right;
         /** Percent of the full marks the students scored. */
         long scoreRate;
         int lossNum;
     }
 
-    private static Result result(Data.Question q, List<Answer> answers, List<String> students) {
+    private static Result result(Data.Question q, List<? extends Sheet> sheets) {
         Result r = new Result();
         int answered = 0;
-        int right = 0;
         double accuracySum = 0;
         int accuracyCount = 0;
         double realSum = 0;
         long timeSum = 0;
-        for (Answer a : answers) {
-            if (!q.qid.equals(a.qid) || !students.contains(a.student_id)) {
+        for (Sheet sheet : sheets) {
+            Answer a = sheet.answer(q.qid);
+            if (a == null) {
                 continue;
             }
             r.single = a;
@@ -192,10 +220,10 @@ public class Analysis {
                 answered++;
             }
             if ("1".equals(a.answer)) {
-                right++;
+                r.right++;
             }
         }
-        int n = students.size();
+        int n = sheets.size();
         r.realScore = n == 0 ? 0 : realSum / n;
         r.usedTime = n == 0 ? 0 : timeSum / n;
         r.accuracy = accuracyCount == 0 ? null : accuracySum / accuracyCount;
@@ -205,12 +233,12 @@ public class Analysis {
         } else {
             r.single = null;
             if (answered > 0) {
-                r.answer = right * 2 >= n ? "1" : "2";
+                r.answer = r.right * 2 >= n ? "1" : "2";
             }
         }
         double setScore = parse(q.set_score);
         r.scoreRate = n == 0 || setScore == 0 ? 0 : Math.round(realSum * 100 / (n * setScore));
-        r.lossNum = n - right;
+        r.lossNum = n - r.right;
         return r;
     }
 
@@ -229,51 +257,64 @@ public class Analysis {
     // ---------------------------------------------------------------- question analysis
 
     /**
-     * Exam questions: id, type 1 one question (qid) / 2 the wrong and unanswered ones / 3 all
-     * (grouped), ctype 1 the paper / 2 the student student_id.
+     * Questions of an exam of the teacher's classes: id, type 1 one question (qid) / 2 the wrong
+     * and unanswered ones / 3 all (grouped), ctype 1 the paper / 2 the student student_id.
      */
-    private Map<String, Object> examQuestions(Map<String, String> p) {
-        Paper paper = null;
-        for (Paper e : seed.exams) {
-            if (e.id == StubServer.num(p, "id")) {
-                paper = e;
-            }
-        }
-        if (paper == null) {
+    private Map<String, Object> examQuestions(Data.Teacher t, Map<String, String> p) {
+        Exam.ExamData e = s.exam.find(t, StubServer.num(p, "id"));
+        if (e == null) {
             return StubServer.answer(1, "考试不存在");
         }
+        Paper paper = new Paper(e.id, String.valueOf(e.id), e.qids, e.students);
         return questions(paper, p, "2".equals(str(p, "ctype")), str(p, "qid"));
     }
 
     /**
-     * Homework questions: record_id, or homework_id when record_id is 0; type and ctype as for
-     * exams (ctype 2 the student student_id, else the record); qid as a number.
+     * Questions of a homework record the teacher assigned (record_id), or of a homework of the
+     * bank over all its records (homework_id when record_id is 0); type and ctype as for exams
+     * (ctype 2 the student student_id, else the record); qid as a number.
      */
-    private Map<String, Object> homeworkQuestions(Map<String, String> p) {
+    private Map<String, Object> homeworkQuestions(Data.Teacher t, Map<String, String> p) {
         int recordId = StubServer.num(p, "record_id");
-        int homeworkId = StubServer.num(p, "homework_id");
-        Paper paper = null;
-        for (Paper h : seed.homeworks) {
-            if (recordId != 0 ? h.id == recordId : homeworkId != 0 && h.homework_id == homeworkId) {
-                paper = h;
+        Homework.Hw h;
+        List<Sheet> sheets = new ArrayList<>();
+        int id;
+        if (recordId != 0) {
+            Homework.Record r = s.homework.record(t, recordId);
+            h = r == null ? null : s.homework.hw(r.homeworks_id);
+            if (r != null) {
+                sheets.addAll(r.submissions);
             }
+            id = recordId;
+        } else {
+            h = s.homework.homework(t, StubServer.num(p, "homework_id"));
+            if (h != null) {
+                for (Homework.Record r : s.homework.recordsOf(t, h.id)) {
+                    sheets.addAll(r.submissions);
+                }
+            }
+            id = h == null ? 0 : h.id;
         }
-        if (paper == null) {
+        if (h == null) {
             return StubServer.answer(1, "作业不存在");
         }
-        return questions(paper, p, StubServer.num(p, "ctype") == 2, str(p, "qid"));
+        return questions(new Paper(id, String.valueOf(h.id), h.qids, sheets), p, StubServer.num(p, "ctype") == 2, str(p, "qid"));
     }
 
     private Map<String, Object> questions(Paper paper, Map<String, String> p, boolean ofStudent, String qid) {
-        String studentId = null;
+        List<Sheet> counted = new ArrayList<>(paper.sheets);
         if (ofStudent) {
-            studentId = str(p, "student_id");
-            if (studentId.isEmpty() || students(paper.answers, studentId).isEmpty()) {
+            String studentId = str(p, "student_id");
+            counted.clear();
+            for (Sheet sheet : paper.sheets) {
+                if (!studentId.isEmpty() && sameId(sheet.student_id, studentId)) {
+                    counted.add(sheet);
+                }
+            }
+            if (counted.isEmpty()) {
                 return StubServer.answer(1, "该学生没有作答记录");
             }
         }
-        List<String> students = students(paper.answers, studentId);
-        List<String> all = students(paper.answers, null);
         int type = StubServer.num(p, "type");
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : paper.qids) {
@@ -281,11 +322,11 @@ public class Analysis {
             if (q == null || (type == 1 && !id.equals(qid))) {
                 continue;
             }
-            Result r = result(q, paper.answers, students);
+            Result r = result(q, counted);
             if (type == 2 && "1".equals(r.answer)) {
                 continue;
             }
-            list.add(bean(paper, q, r, result(q, paper.answers, all)));
+            list.add(bean(paper, q, r, result(q, paper.sheets)));
         }
         if (type == 1 && list.isEmpty()) {
             return StubServer.answer(1, "题目不存在");
@@ -316,7 +357,7 @@ public class Analysis {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("id", q.qid);
         b.put("practice_id", paper.id);
-        b.put("paper_id", String.valueOf(paper.id));
+        b.put("paper_id", paper.paperId);
         b.put("qid", q.qid);
         b.put("stype", q.stype);
         b.put("question_type", q.question_type);
@@ -431,25 +472,5 @@ public class Analysis {
     private static String str(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null || v.equals("null") ? "" : v;
-    }
-
-    // ---------------------------------------------------------------- for other areas and tests
-
-    /**
-     * A whole PerformanceAnalysisResponse of the seed's exam (kind "exam") or homework record
-     * (kind "homework") with the given id, for studentId or the whole paper when null.
-     */
-    public static Map<String, Object> seedReport(StubServer s, String kind, int id, String studentId) throws IOException {
-        Seed seed = s.seed("analysis", Seed.class);
-        for (Paper paper : "exam".equals(kind) ? seed.exams : seed.homeworks) {
-            if (paper.id == id) {
-                synchronized (s.data) {
-                    Map<String, Object> a = StubServer.answer(0, "");
-                    a.put("data", analysisData(s.data, String.valueOf(id), paper.qids, paper.answers, studentId));
-                    return a;
-                }
-            }
-        }
-        return StubServer.answer(1, "不存在");
     }
 }

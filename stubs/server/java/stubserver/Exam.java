@@ -50,20 +50,8 @@ class Exam {
         List<Result> students = new ArrayList<>();
     }
 
-    /** One student who took the exam. */
-    static class Result {
-        String student_id;
-        /** Seconds. */
-        long used_time;
-        List<Answer> answers = new ArrayList<>();
-    }
-
-    static class Answer {
-        String qid;
-        /** "1" right, "2" wrong, "0" unanswered. */
-        String answer;
-        String real_score;
-        String upload_answer;
+    /** One student who took the exam: student_id, used_time (seconds) and the answers (Analysis.Sheet). */
+    static class Result extends Analysis.Sheet {
     }
 
     private static final String[] BAND_COLORS = {"#F76B6B", "#FFB14E", "#FFD95A", "#7ED59B", "#58AACB"};
@@ -366,8 +354,8 @@ class Exam {
     }
 
     /**
-     * The analysis: type 1 the whole exam (average score, right-answer rate per question), type 2
-     * one student (their answers and scores). Questions grouped by stype, then question_type.
+     * The analysis (Analysis.report): type 1 the whole exam, type 2 one student (their answers
+     * and scores).
      */
     private Map<String, Object> result(Data.Teacher t, Map<String, String> p) {
         ExamData e = find(t, StubServer.num(p, "id"));
@@ -379,69 +367,7 @@ class Exam {
         if (one && r == null) {
             return StubServer.answer(1, "该学生未参加本次考试");
         }
-        List<Float> scores = new ArrayList<>();
-        long usedTime = 0;
-        int right = 0;
-        int answered = 0;
-        for (Result each : e.students) {
-            if (r == null || each == r) {
-                scores.add(score(e, each, 3));
-                usedTime += each.used_time;
-                for (Answer an : each.answers) {
-                    right += "1".equals(an.answer) ? 1 : 0;
-                    answered++;
-                }
-            }
-        }
-        Map<Integer, Map<Integer, List<Map<String, Object>>>> questions = new LinkedHashMap<>();
-        for (int stype = 1; stype <= 2; stype++) {
-            for (String qid : e.qids) {
-                Data.Question q = s.data.question(qid);
-                if (q == null || q.stype != stype) {
-                    continue;
-                }
-                Map<String, Object> bean = new LinkedHashMap<>();
-                bean.put("id", e.qids.indexOf(qid) + 1);
-                bean.put("practice_id", String.valueOf(e.id));
-                bean.put("paper_id", String.valueOf(e.id));
-                bean.put("qid", qid);
-                bean.put("question_type", String.valueOf(q.question_type));
-                bean.put("set_score", q.set_score);
-                bean.put("stype", q.stype);
-                if (r != null) {
-                    Answer an = answer(r, qid);
-                    bean.put("muid", r.student_id);
-                    bean.put("answer", an == null ? "0" : an.answer);
-                    bean.put("real_score", an == null ? "0" : an.real_score);
-                    bean.put("accuracy", rate(an != null && "1".equals(an.answer) ? 1 : 0, 1));
-                } else {
-                    int ok = 0;
-                    for (Result each : e.students) {
-                        Answer an = answer(each, qid);
-                        ok += an != null && "1".equals(an.answer) ? 1 : 0;
-                    }
-                    bean.put("accuracy", rate(ok, e.students.size()));
-                }
-                if (!questions.containsKey(stype)) {
-                    questions.put(stype, new LinkedHashMap<Integer, List<Map<String, Object>>>());
-                }
-                Map<Integer, List<Map<String, Object>>> byType = questions.get(stype);
-                if (!byType.containsKey(q.question_type)) {
-                    byType.put(q.question_type, new ArrayList<Map<String, Object>>());
-                }
-                byType.get(q.question_type).add(bean);
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("test_score", fmt(avg(scores)));
-        data.put("paper_score", String.valueOf(Math.round(fullScore(e, 3))));
-        data.put("practice_accuracy", rate(right, answered));
-        data.put("used_time", String.valueOf(scores.isEmpty() ? 0 : usedTime / scores.size()));
-        data.put("analytical", "");
-        data.put("questions", questions);
-        Map<String, Object> a = StubServer.answer(0, "");
-        a.put("data", data);
-        return a;
+        return Analysis.report(s.data, String.valueOf(e.id), String.valueOf(e.id), e.qids, e.students, r);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -456,7 +382,8 @@ class Exam {
         return false;
     }
 
-    private ExamData find(Data.Teacher t, int id) {
+    /** An exam of the teacher's classes, or null (also read by the analysis calls). */
+    ExamData find(Data.Teacher t, int id) {
         for (ExamData e : seed.exams) {
             if (e.id == id && visible(t, e)) {
                 return e;
@@ -479,15 +406,6 @@ class Exam {
         return null;
     }
 
-    private static Answer answer(Result r, String qid) {
-        for (Answer an : r.answers) {
-            if (an.qid.equals(qid)) {
-                return an;
-            }
-        }
-        return null;
-    }
-
     /** Sum of set_score of the exam's questions of one stype (3: all). */
     private float fullScore(ExamData e, int stype) {
         float full = 0;
@@ -503,7 +421,7 @@ class Exam {
     /** Sum of real_score of one student's answers to questions of one stype (3: all). */
     private float score(ExamData e, Result r, int stype) {
         float sum = 0;
-        for (Answer an : r.answers) {
+        for (Analysis.Answer an : r.answers) {
             Data.Question q = s.data.question(an.qid);
             if (q != null && e.qids.contains(an.qid) && (stype == 3 || q.stype == stype)) {
                 sum += parse(an.real_score);

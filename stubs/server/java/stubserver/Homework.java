@@ -25,8 +25,8 @@ import java.util.TimeZone;
  * records:   [{id, homeworks_id, uid (who assigned it), room_id, type (1 by time, 2 by week),
  *              create_time (s), end_time (s),
  *              submissions: [{student_id ("s10101", Data.students), submit_time (s),
- *                             answers: [{qid, answer ("1" right, "2" wrong, "0" unanswered),
- *                                        real_score, upload_answer}]}]}]
+ *                             answers: [Analysis.Answer: {qid, answer ("1" right, "2" wrong,
+ *                                        "0" unanswered), real_score, upload_answer, ...}]}]}]
  * </pre>
  * A student's score is the sum of real_score; a score of at least 60 % of the homework's total
  * passes. The app knows a student by the digits of his id (s10101 → 10101).
@@ -61,17 +61,9 @@ class Homework {
         List<Submission> submissions = new ArrayList<>();
     }
 
-    static class Submission {
-        String student_id;
+    /** One student's hand-in: student_id, answers (Analysis.Sheet) and submit_time. */
+    static class Submission extends Analysis.Sheet {
         long submit_time;
-        List<Answer> answers = new ArrayList<>();
-    }
-
-    static class Answer {
-        String qid;
-        String answer;
-        String real_score;
-        String upload_answer;
     }
 
     private static final String[] TEXTBOOKS = {"", "苏少版", "", "人音版"};
@@ -350,8 +342,7 @@ class Homework {
 
     /**
      * The analysis of one record (record_id; with type 2 and student_id: of that student), or of
-     * a homework of the bank over all its records (record_id 0, homework_id). Questions grouped
-     * by stype, then question_type.
+     * a homework of the bank over all its records (record_id 0, homework_id): Analysis.report.
      */
     private Map<String, Object> analysis(Data.Teacher t, Map<String, String> p) {
         int recordId = StubServer.num(p, "record_id");
@@ -389,67 +380,12 @@ class Homework {
                 subs.addAll(r.submissions);
             }
         }
-        Map<Integer, Map<Integer, List<Map<String, Object>>>> questions = new LinkedHashMap<>();
-        int right = 0;
-        int answered = 0;
-        for (int i = 0; i < h.qids.size(); i++) {
-            Data.Question q = s.data.question(h.qids.get(i));
-            if (q == null) {
-                continue;
-            }
-            int qRight = 0;
-            for (Submission sub : subs) {
-                Answer a = answer(sub, q.qid);
-                if (a != null && "1".equals(a.answer)) {
-                    qRight++;
-                }
-            }
-            right += qRight;
-            answered += subs.size();
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("id", i + 1);
-            bean.put("practice_id", practiceId);
-            bean.put("paper_id", String.valueOf(h.id));
-            bean.put("qid", q.qid);
-            bean.put("question_type", String.valueOf(q.question_type));
-            bean.put("set_score", q.set_score);
-            bean.put("stype", q.stype);
-            bean.put("accuracy", subs.isEmpty() ? "0" : number(qRight * 100f / subs.size()));
-            if (one != null) {
-                Answer a = answer(one, q.qid);
-                bean.put("answer", a == null ? "0" : a.answer);
-                bean.put("real_score", a == null ? "0" : a.real_score);
-            } else {
-                bean.put("answer", "0");
-            }
-            if (!questions.containsKey(q.stype)) {
-                questions.put(q.stype, new LinkedHashMap<Integer, List<Map<String, Object>>>());
-            }
-            Map<Integer, List<Map<String, Object>>> byType = questions.get(q.stype);
-            if (!byType.containsKey(q.question_type)) {
-                byType.put(q.question_type, new ArrayList<Map<String, Object>>());
-            }
-            byType.get(q.question_type).add(bean);
-        }
-        float sum = 0;
-        for (Submission sub : subs) {
-            sum += score(sub);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("test_score", subs.isEmpty() ? "0" : number(sum / subs.size()));
-        data.put("paper_score", String.valueOf(total(h)));
-        data.put("practice_accuracy", answered == 0 ? "0" : number(right * 100f / answered));
-        data.put("used_time", "0");
-        data.put("analytical", "");
-        data.put("questions", questions);
-        Map<String, Object> a = StubServer.answer(0, "成功");
-        a.put("data", data);
-        return a;
+        return Analysis.report(s.data, practiceId, String.valueOf(h.id), h.qids, subs, one);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private Hw hw(int id) {
+    Hw hw(int id) {
         for (Hw h : seed.homeworks) {
             if (h.id == id) {
                 return h;
@@ -459,13 +395,13 @@ class Homework {
     }
 
     /** The teacher's own homework of the bank, or null. */
-    private Hw homework(Data.Teacher t, int id) {
+    Hw homework(Data.Teacher t, int id) {
         Hw h = hw(id);
         return h != null && h.uid == t.uid ? h : null;
     }
 
     /** A record that the teacher assigned, or null. */
-    private Record record(Data.Teacher t, int id) {
+    Record record(Data.Teacher t, int id) {
         for (Record r : seed.records) {
             if (r.id == id && r.uid == t.uid && hw(r.homeworks_id) != null && s.data.room(r.room_id) != null) {
                 return r;
@@ -474,7 +410,7 @@ class Homework {
         return null;
     }
 
-    private List<Record> recordsOf(Data.Teacher t, int homeworkId) {
+    List<Record> recordsOf(Data.Teacher t, int homeworkId) {
         List<Record> list = new ArrayList<>();
         for (Record r : seed.records) {
             if (r.homeworks_id == homeworkId && r.uid == t.uid) {
@@ -503,15 +439,6 @@ class Homework {
         return null;
     }
 
-    private static Answer answer(Submission sub, String qid) {
-        for (Answer a : sub.answers) {
-            if (a.qid.equals(qid)) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     /** 1 in progress, 2 everyone handed in, 3 past the deadline. */
     private int state(Record r) {
         if (r.submissions.size() >= students(r.room_id).size()) {
@@ -531,7 +458,7 @@ class Homework {
 
     private static float score(Submission sub) {
         float score = 0;
-        for (Answer a : sub.answers) {
+        for (Analysis.Answer a : sub.answers) {
             score += parseFloat(a.real_score);
         }
         return score;

@@ -60,6 +60,9 @@ public class StubServer {
     private final java.util.Set<String> open = new java.util.HashSet<>();
     private final Path filesDir;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The exam and homework areas, whose answers the analysis calls read. */
+    Exam exam;
+    Homework homework;
     private final Random random = new Random();
 
     private StubServer(int port) throws IOException {
@@ -73,8 +76,8 @@ public class StubServer {
         new Activities(this);
         new Attendance(this);
         new Growth(this);
-        new Exam(this);
-        new Homework(this);
+        exam = new Exam(this);
+        homework = new Homework(this);
         new Home(this);
         new Analysis(this);
         server.createContext("/", new HttpHandler() {
