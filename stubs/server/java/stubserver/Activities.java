@@ -20,7 +20,7 @@ import java.util.TreeMap;
 /**
  * Activity state: 1 unpublished, 2 published (a deleted one leaves the data). The stage of a
  * published one follows the clock: 1 before stime, 2 until etime, 3 after. The app takes student
- * and class ids as numbers, so they travel as the digits of the data's ids ("s10101" is 10101).
+ * and class ids as numbers, as the data's ids are ("10101", "101").
  */
 class Activities {
 
@@ -233,10 +233,10 @@ class Activities {
                 byGrade.put(room.grade, new ArrayList<Map<String, String>>());
             }
             Map<String, String> r = new LinkedHashMap<>();
-            r.put("room_id", digits(room.room_id));
+            r.put("room_id", room.room_id);
             r.put("name", room.name);
             byGrade.get(room.grade).add(r);
-            if (roomId != 0 && !digits(room.room_id).equals(String.valueOf(roomId))) {
+            if (roomId != 0 && !room.room_id.equals(String.valueOf(roomId))) {
                 continue;
             }
             List<Map<String, Object>> students = new ArrayList<>();
@@ -248,7 +248,7 @@ class Activities {
                 boolean in = !uploadsOf(act.id, st.id).isEmpty();
                 took += in ? 1 : 0;
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", digits(st.id));
+                m.put("id", st.id);
                 m.put("name", st.name);
                 m.put("is_attendance", in ? 1 : 0);
                 students.add(m);
@@ -281,7 +281,7 @@ class Activities {
         String studentId = String.valueOf(StubServer.num(p, "student_id"));
         Data.Student student = null;
         for (Data.Student st : s.data.students) {
-            if (digits(st.id).equals(studentId)) {
+            if (st.id.equals(studentId)) {
                 student = st;
             }
         }
@@ -380,10 +380,6 @@ class Activities {
             }
         }
         return null;
-    }
-
-    static String digits(String id) {
-        return id.replaceAll("\\D", "");
     }
 
     private static String str(Map<String, String> p, String key) {

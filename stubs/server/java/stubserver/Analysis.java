@@ -178,11 +178,6 @@ public class Analysis {
         return "得分率" + Math.round(rate * 100) + "%，" + level;
     }
 
-    /** Ints sent for ids ("s10101", "r101") carry their number; both forms name the same thing. */
-    static boolean sameId(String id, String param) {
-        return id.equals(param) || (!param.isEmpty() && param.equals(id.replaceAll("\\D", "")) && !"0".equals(param));
-    }
-
     /** A question's outcome over the given sheets (averages over them). */
     private static class Result {
         String answer = "0";
@@ -307,7 +302,7 @@ public class Analysis {
             String studentId = str(p, "student_id");
             counted.clear();
             for (Sheet sheet : paper.sheets) {
-                if (!studentId.isEmpty() && sameId(sheet.student_id, studentId)) {
+                if (sheet.student_id.equals(studentId)) {
                     counted.add(sheet);
                 }
             }
@@ -422,7 +417,7 @@ public class Analysis {
                     }
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("room_id", roomId.replaceAll("\\D", ""));
+                m.put("room_id", roomId);
                 m.put("grade", room.name);
                 m.put("student_num", students);
                 m.put("exam_num", times);
@@ -432,7 +427,7 @@ public class Analysis {
         } else {
             String roomId = null;
             for (String id : t.room_ids) {
-                if (sameId(id, str(p, "room_id"))) {
+                if (id.equals(str(p, "room_id"))) {
                     roomId = id;
                 }
             }

@@ -194,7 +194,7 @@ class Growth {
         for (Data.Student st : studentsOf(room.room_id)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", st.id);
-            row.put("student_no", studentNo(st));
+            row.put("student_no", st.id);
             row.put("name", st.name);
             Score score = score(st.id, year);
             row.put("my_total_score", score == null ? "" : String.valueOf(total(score)));
@@ -253,14 +253,14 @@ class Growth {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Data.Student st : studentsOf(room.room_id)) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", Integer.parseInt(studentNo(st)));
+            row.put("id", Integer.parseInt(st.id));
             row.put("name", st.name);
             row.put("school_id", seed.school_id);
             row.put("uid", st.id);
             Score score = score(st.id, year);
             row.put("score", score == null ? "" : String.valueOf(total(score)));
             row.put("score_level", score == null ? "" : seed.bands.get(band(total(score))).name);
-            row.put("student_no", studentNo(st));
+            row.put("student_no", st.id);
             row.put("system_no", "");
             row.put("room_id", room.room_id);
             list.add(row);
@@ -427,14 +427,9 @@ class Growth {
         return list;
     }
 
-    /** The app's int student id: the digits of the stand-in's id ("s10101" is 10101). */
-    private static String studentNo(Data.Student st) {
-        return st.id.replaceAll("\\D", "");
-    }
-
     private Data.Student studentById(int id) {
         for (Data.Student st : s.data.students) {
-            if (studentNo(st).equals(String.valueOf(id))) {
+            if (st.id.equals(String.valueOf(id))) {
                 return st;
             }
         }

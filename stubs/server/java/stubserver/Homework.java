@@ -24,12 +24,12 @@ import java.util.TimeZone;
  *              qids: ["101", ...] (Data.questions), create_time (s)}]
  * records:   [{id, homeworks_id, uid (who assigned it), room_id, type (1 by time, 2 by week),
  *              create_time (s), end_time (s),
- *              submissions: [{student_id ("s10101", Data.students), submit_time (s),
+ *              submissions: [{student_id ("10101", Data.students), submit_time (s),
  *                             answers: [Analysis.Answer: {qid, answer ("1" right, "2" wrong,
  *                                        "0" unanswered), real_score, upload_answer, ...}]}]}]
  * </pre>
  * A student's score is the sum of real_score; a score of at least 60 % of the homework's total
- * passes. The app knows a student by the digits of his id (s10101 → 10101).
+ * passes.
  */
 class Homework {
 
@@ -300,8 +300,8 @@ class Homework {
             }
             Submission sub = submission(r, st.id);
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("student_id", number(st.id));
-            row.put("student_no", number(st.id));
+            row.put("student_id", st.id);
+            row.put("student_no", st.id);
             row.put("student_name", st.name);
             row.put("score", sub == null ? "0" : number(score(sub)));
             row.put("state", sub == null ? 1 : sub.submit_time > r.end_time ? 3 : 2);
@@ -326,7 +326,7 @@ class Homework {
             }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("name", st.name);
-            row.put("student_no", number(st.id));
+            row.put("student_no", st.id);
             row.put("year_grade", gradeName(room.grade));
             row.put("room_id", room.room_id);
             row.put("classname", room.name);
@@ -359,7 +359,7 @@ class Homework {
             practiceId = String.valueOf(r.id);
             if (StubServer.num(p, "type") == 2) {
                 for (Submission sub : r.submissions) {
-                    if (number(sub.student_id).equals(str(p, "student_id"))) {
+                    if (sub.student_id.equals(str(p, "student_id"))) {
                         one = sub;
                     }
                 }
@@ -502,11 +502,6 @@ class Homework {
     private static String number(float f) {
         float r = Math.round(f * 10f) / 10f;
         return r == (int) r ? String.valueOf((int) r) : String.valueOf(r);
-    }
-
-    /** The digits of a student id: how the app knows the student ("s10101" → "10101"). */
-    private static String number(String studentId) {
-        return studentId.replaceAll("\\D", "");
     }
 
     private static float parseFloat(String v) {

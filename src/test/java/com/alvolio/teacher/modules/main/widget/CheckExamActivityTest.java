@@ -121,17 +121,17 @@ public class CheckExamActivityTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ExamScoreFragment scores = fragment(check, ExamScoreFragment.class);
         waitUntil(() -> scoreAdapter(scores).getCount() == 6);
-        assertEquals("s10101 张小明 一年级1班 64", scoreRow(scores, 0));
-        assertEquals("s10203 周梓轩 一年级2班 0", scoreRow(scores, 5));
+        assertEquals("10101 张小明 一年级1班 64", scoreRow(scores, 0));
+        assertEquals("10203 周梓轩 一年级2班 0", scoreRow(scores, 5));
         assertEquals(View.VISIBLE, scoreView(scores, 5).findViewById(R.id.v_item_exam_score_stu_state).getVisibility());
 
         scores.getView().findViewById(R.id.ll_exam_score_changeclass).performClick();
         pick(scores, 2);                                    // 一年级2班
         waitUntil(() -> scoreAdapter(scores).getCount() == 3);
-        assertEquals("s10201 杨子涵 一年级2班 68", scoreRow(scores, 0));
+        assertEquals("10201 杨子涵 一年级2班 68", scoreRow(scores, 0));
         ((SearchView) scores.getView().findViewById(R.id.search)).setQuery("黄", true);
         waitUntil(() -> scoreAdapter(scores).getCount() == 1);
-        assertEquals("s10202 黄一诺 一年级2班 30", scoreRow(scores, 0));
+        assertEquals("10202 黄一诺 一年级2班 30", scoreRow(scores, 0));
 
         scoreView(scores, 0).performClick();
         AnalysisActicity analysis = started(check, AnalysisActicity.class);
@@ -151,7 +151,7 @@ public class CheckExamActivityTest extends JobTestBase {
         assertEquals(1, ((com.lanlelix.adapter.RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount());
         assertEquals("一年级2班", ((TextView) row.findViewById(R.id.tv_item_exam_miss_class)).getText().toString());
         assertEquals("周梓轩", ((TextView) row.findViewById(R.id.tv_item_exam_miss_name)).getText().toString());
-        assertEquals("s10203", ((TextView) row.findViewById(R.id.tv_item_exam_miss_account)).getText().toString());
+        assertEquals("10203", ((TextView) row.findViewById(R.id.tv_item_exam_miss_account)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers

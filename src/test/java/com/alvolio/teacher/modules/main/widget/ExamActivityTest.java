@@ -44,7 +44,7 @@ public class ExamActivityTest extends JobTestBase {
         assertEquals("一年级音乐随堂测验", names.get(0));
         assertEquals("一年级音乐期中测试", names.get(3));
         assertEquals("参考人数: 5", rowText(exams, 3, R.id.tv_item_exam_num));
-        assertEquals("参考班级: 一年级(r101,r102)", rowText(exams, 3, R.id.tv_item_exam_class));
+        assertEquals("参考班级: 一年级(101,102)", rowText(exams, 3, R.id.tv_item_exam_class));
 
         scrollToEnd(exams);
         waitUntil(() -> adapter(exams).getCount() == 12);

@@ -73,5 +73,15 @@ public class ReviewClassDetailActivityTest extends JobTestBase {
         assertEquals("张小明 3 1 1 1", row(students, 0, studentCols));
         assertEquals("刘思雨 2 2 0 0", row(students, 1, studentCols));
         assertEquals("一年级1班", ((TextView) students.findViewById(R.id.tv_class)).getText().toString());
+
+        // the class filter: the rooms of the login info, sent by their (numeric) id
+        students.findViewById(R.id.rl_class).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) popup.getContentView().findViewWithTag("班级")).setCurrentItem(1);     // 一年级2班
+        popup.getContentView().findViewById(R.id.tv_ensure).performClick();
+        waitUntil(() -> list(students).getChildCount() == 3 && row(students, 0, R.id.tv_name).equals("杨子涵"));
+        assertEquals("杨子涵 2 0 1 1", row(students, 0, studentCols));
+        assertEquals("黄一诺 1 1 0 0", row(students, 1, studentCols));
+        assertEquals("周梓轩 0 0 0 0", row(students, 2, studentCols));
     }
 }

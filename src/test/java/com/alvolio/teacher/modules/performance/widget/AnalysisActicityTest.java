@@ -339,6 +339,7 @@ public class AnalysisActicityTest extends JobTestBase {
     @Test
     public void aStudentWhoMissedTheExamGetsTheServersMessageInsteadOfAReport() throws Exception {
         // The score list opens the report with whatever the server answered; the report shows the refusal.
+        com.alvolio.teacher.utils.Toast.reset();   // a toast an earlier test left showing would swallow this one
         AnalysisActicity a = studentReport(EXAM, "刘思雨");
         waitUntil(() -> toast(a) != null);
 
