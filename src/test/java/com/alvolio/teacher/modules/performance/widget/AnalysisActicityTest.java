@@ -37,6 +37,7 @@ import com.alvolio.teacher.JobTestBase;
 import com.alvolio.teacher.R;
 import com.alvolio.teacher.common.service.TestingService;
 import com.alvolio.teacher.common.views.DialogScantroFragment;
+import com.alvolio.teacher.event.BusProvider;
 import com.alvolio.teacher.modules.practice.adapter.PracticeFragmentPagerAdapter;
 import com.alvolio.teacher.modules.practice.widget.TestingActivity;
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -339,11 +340,11 @@ public class AnalysisActicityTest extends JobTestBase {
     @Test
     public void aStudentWhoMissedTheExamGetsTheServersMessageInsteadOfAReport() throws Exception {
         // The score list opens the report with whatever the server answered; the report shows the refusal.
-        com.alvolio.teacher.utils.Toast.reset();   // a toast an earlier test left showing would swallow this one
         AnalysisActicity a = studentReport(EXAM, "刘思雨");
-        waitUntil(() -> toast(a) != null);
+        // The toast is drawn into the report (it may have hidden itself again by now; its text stays).
+        waitUntil(() -> a.findViewById(R.id.mbMessage) != null);
 
-        assertEquals("该学生未参加本次考试", toast(a));
+        assertEquals("该学生未参加本次考试", ((TextView) a.findViewById(R.id.mbMessage)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.recyclerView).getVisibility());
     }
 
@@ -367,5 +368,7 @@ public class AnalysisActicityTest extends JobTestBase {
         View singing = page(player, 2);
         assertEquals("得分率：67%", text(singing, R.id.tv_exam_get_score));
         assertEquals("失分人数：2", text(singing, R.id.tv_exam_loss_score));
+        // the bank stays subscribed otherwise (finish() runs no onDestroy) and would answer a later test's events
+        BusProvider.getBusInstance().unregister(bank);
     }
 }
