@@ -12,11 +12,14 @@ import android.widget.TextView;
 import com.alvolio.teacher.base.BaseApplication;
 import com.alvolio.teacher.base.BaseNetCenter;
 import com.alvolio.teacher.common.net.OkHttpNetCenter;
+import com.alvolio.teacher.event.BusProvider;
 import com.alvolio.teacher.modules.login.LoginActivity;
 import com.alvolio.teacher.modules.main.widget.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.squareup.otto.Bus;
 import stubserver.StubServer;
 
 /**
@@ -60,9 +64,28 @@ public abstract class JobTestBase {
     public void stopServer() throws Exception {
         server.stop();
         letClicksThrough();
+        forgetSubscribers();
         while (AppManager.getAppManager().currentActivity() != null) {
             AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
         }
+    }
+
+    /**
+     * A test's screens are never destroyed here (finish() does not call onDestroy), so they stay
+     * registered on the app's static Otto bus and would answer the next test's events (e.g. a stale
+     * ArtActFragment sends the same page-1 request first, and the live one's is dropped as a
+     * duplicate by BaseNetCenter.reqs). Their subscriptions and any queued events are dropped.
+     */
+    private static void forgetSubscribers() throws Exception {
+        Bus bus = BusProvider.getBusInstance();
+        for (String name : new String[]{"handlersByType", "producersByType"}) {
+            Field map = Bus.class.getDeclaredField(name);
+            map.setAccessible(true);
+            ((Map<?, ?>) map.get(bus)).clear();
+        }
+        Field queue = Bus.class.getDeclaredField("eventsToDispatch");
+        queue.setAccessible(true);
+        ((Collection<?>) ((ThreadLocal<?>) queue.get(bus)).get()).clear();
     }
 
     /** Runs the main looper until the condition holds, at most 10 s (OkHttp answers on its own threads). */
