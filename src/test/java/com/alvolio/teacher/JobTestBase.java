@@ -15,6 +15,11 @@ import com.alvolio.teacher.common.net.OkHttpNetCenter;
 import com.alvolio.teacher.event.BusProvider;
 import com.alvolio.teacher.modules.login.LoginActivity;
 import com.alvolio.teacher.modules.main.widget.MainActivity;
+import com.alvolio.teacher.utils.Toast;
+import com.anthonycr.grant.PermissionsManager;
+import com.squareup.okhttp.ConnectionPool;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.otto.Bus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -29,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.squareup.otto.Bus;
 import stubserver.StubServer;
 
 /**
@@ -62,21 +66,35 @@ public abstract class JobTestBase {
 
     @After
     public void stopServer() throws Exception {
+        finishCalls();
         server.stop();
         letClicksThrough();
-        forgetSubscribers();
+        forgetScreens();
         while (AppManager.getAppManager().currentActivity() != null) {
             AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
         }
     }
 
     /**
-     * A test's screens are never destroyed here (finish() does not call onDestroy), so they stay
-     * registered on the app's static Otto bus and would answer the next test's events (e.g. a stale
-     * ArtActFragment sends the same page-1 request first, and the live one's is dropped as a
-     * duplicate by BaseNetCenter.reqs). Their subscriptions and any queued events are dropped.
+     * Runs the main looper until no server call is running or waiting, so that every answer has
+     * reached its screen (and the animations it starts have run). At the end of a test, its calls
+     * are let finish before the server stops: a call still running would otherwise fail with
+     * "unexpected end of stream" and its callback would run on this test's screen during the next.
      */
-    private static void forgetSubscribers() throws Exception {
+    protected static void finishCalls() throws Exception {
+        Dispatcher calls = OkHttpNetCenter.getInstance().getOkHttpClient().getDispatcher();
+        waitUntil(() -> calls.getRunningCallCount() == 0 && calls.getQueuedCallCount() == 0);
+    }
+
+    /**
+     * A test's screens are never destroyed here (finish() does not call onDestroy), yet the app's
+     * statics keep them: their Otto subscriptions would answer the next test's events (a stale
+     * ArtActFragment sends the same page-1 request first, and the live list's own is dropped as a
+     * duplicate by BaseNetCenter.reqs), their PermissionsResultActions wait in PermissionsManager
+     * for the next permission result, and utils.Toast keeps the last screen's toast. All are
+     * dropped, and the server's pooled connections (the next test starts a new server) closed.
+     */
+    private static void forgetScreens() throws Exception {
         Bus bus = BusProvider.getBusInstance();
         for (String name : new String[]{"handlersByType", "producersByType"}) {
             Field map = Bus.class.getDeclaredField(name);
@@ -86,6 +104,12 @@ public abstract class JobTestBase {
         Field queue = Bus.class.getDeclaredField("eventsToDispatch");
         queue.setAccessible(true);
         ((Collection<?>) ((ThreadLocal<?>) queue.get(bus)).get()).clear();
+        Field permissions = PermissionsManager.class.getDeclaredField("instance");
+        permissions.setAccessible(true);
+        permissions.set(null, null);
+        Toast.reset();
+        ConnectionPool pool = OkHttpNetCenter.getInstance().getOkHttpClient().getConnectionPool();
+        (pool != null ? pool : ConnectionPool.getDefault()).evictAll();
     }
 
     /** Runs the main looper until the condition holds, at most 10 s (OkHttp answers on its own threads). */
@@ -112,7 +136,21 @@ public abstract class JobTestBase {
     protected static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        passOverPermissionRequests(screen);
+        return screen;
+    }
+
+    /**
+     * A screen that asks for permissions as it opens (MainActivity asks for storage) leaves the
+     * system's permission request on Robolectric's started-activity stack; it is no screen of the
+     * app, and left there a later wait for "a screen was started" would take it for one.
+     */
+    private static void passOverPermissionRequests(Activity screen) {
+        while (shadowOf(screen).peekNextStartedActivity() != null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(screen).peekNextStartedActivity().getAction())) {
+            shadowOf(screen).getNextStartedActivity();
+        }
     }
 
     /** The text of the app's own toast (utils.Toast draws it into the screen). */

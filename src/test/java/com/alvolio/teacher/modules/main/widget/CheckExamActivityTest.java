@@ -85,6 +85,7 @@ public class CheckExamActivityTest extends JobTestBase {
         ((TabLayout) check.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> text(check, R.id.tv_exam_contract_title).length() > 0);
+        finishCalls();      // the other tabs' answers (the overview's pie grows over 1 s) are in before the toasts are read
         assertEquals("一年级各班统计情况", text(check, R.id.tv_exam_contract_title));
         assertEquals("综合", text(check, R.id.tv_exam_contract_report));
         assertEquals("60", text(check, R.id.tv_exam_contract_pass_line));
@@ -160,7 +161,10 @@ public class CheckExamActivityTest extends JobTestBase {
     private static CheckExamActivity openExam(String name) throws Exception {
         ExamActivity exams = openExams();
         ExamActivityTest.row(exams, names(exams).indexOf(name)).performClick();
-        return next(exams);
+        CheckExamActivity check = next(exams);
+        // A late answer's animation would run the clock on through a toast's 1.5 s; all are let in first.
+        finishCalls();
+        return check;
     }
 
     /** Waits for the screen to start the given one (other intents, such as permission requests, are skipped) and builds it. */
