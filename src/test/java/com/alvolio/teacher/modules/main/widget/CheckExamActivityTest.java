@@ -85,7 +85,6 @@ public class CheckExamActivityTest extends JobTestBase {
         ((TabLayout) check.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> text(check, R.id.tv_exam_contract_title).length() > 0);
-        finishCalls();      // the other tabs' answers (the overview's pie grows over 1 s) are in before the toasts are read
         assertEquals("一年级各班统计情况", text(check, R.id.tv_exam_contract_title));
         assertEquals("综合", text(check, R.id.tv_exam_contract_report));
         assertEquals("60", text(check, R.id.tv_exam_contract_pass_line));
@@ -162,7 +161,9 @@ public class CheckExamActivityTest extends JobTestBase {
         ExamActivity exams = openExams();
         ExamActivityTest.row(exams, names(exams).indexOf(name)).performClick();
         CheckExamActivity check = next(exams);
-        // A late answer's animation would run the clock on through a toast's 1.5 s; all are let in first.
+        // The overview tab asks for its data 500 ms after it opens and its pie then grows for 1 s;
+        // both run now, or a later idle would run the clock on past a toast's 1.5 s.
+        after(500);
         finishCalls();
         return check;
     }
