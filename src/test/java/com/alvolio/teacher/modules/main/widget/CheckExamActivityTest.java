@@ -160,7 +160,12 @@ public class CheckExamActivityTest extends JobTestBase {
     private static CheckExamActivity openExam(String name) throws Exception {
         ExamActivity exams = openExams();
         ExamActivityTest.row(exams, names(exams).indexOf(name)).performClick();
-        return next(exams);
+        CheckExamActivity check = next(exams);
+        // The overview tab asks for its data 500 ms after it opens and its pie then grows for 1 s;
+        // both run now, or a later idle would run the clock on past a toast's 1.5 s.
+        after(500);
+        finishCalls();
+        return check;
     }
 
     /** Waits for the screen to start the given one (other intents, such as permission requests, are skipped) and builds it. */
