@@ -228,7 +228,7 @@ public class CheckExamActivityTest extends JobTestBase {
     private static View scoreView(ExamScoreFragment f, int position) {
         RecyclerView rv = ((EasyRecyclerView) f.getView().findViewById(R.id.recyclerView)).getRecyclerView();
         rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        after(20); // a frame, so that the list lays out its latest data
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
