@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
+import widget.WheelView;
 
 /**
  * Runs each job against a fresh server stand-in, from the app's own screens.
@@ -184,5 +186,35 @@ public abstract class JobTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Builds the screen of this class that the given one started (other intents are skipped). */
+    protected static <T extends Activity> T opened(Activity from, Class<T> cls) throws Exception {
+        Intent[] found = {null};
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** The wheel whose tag is this title, inside the view. */
+    protected static WheelView wheel(View v, String title) {
+        if (v instanceof WheelView && title.equals(v.getTag())) {
+            return (WheelView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WheelView w = wheel(((ViewGroup) v).getChildAt(i), title);
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -35,10 +35,7 @@ import com.alvolio.teacher.modules.performance.widget.AnalysisActicity;
 import com.lanlelix.EasyRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import widget.WheelView;
 
 import java.util.Calendar;
 
@@ -328,21 +325,6 @@ public class HomeworkJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static WheelView wheel(View v, String title) {
-        if (v instanceof WheelView && title.equals(v.getTag())) {
-            return (WheelView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView w = wheel(((ViewGroup) v).getChildAt(i), title);
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void tapGrid(Activity activity, int gridId, int position) {
         AdapterView<?> grid = activity.findViewById(gridId);
         layout(grid);
@@ -403,20 +385,6 @@ public class HomeworkJobsTest extends JobTestBase {
     private static void clickRow(EasyRecyclerView list, int position) {
         row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Builds the screen of this class that the given one started (other intents are skipped). */
-    private static <T extends Activity> T opened(Activity from, Class<T> cls) throws Exception {
-        Intent[] found = {null};
-        waitUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     /** Scrolls to the footer, which asks for the next page. */

@@ -34,8 +34,6 @@ import java.util.Date;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import widget.WheelView;
-
 /**
  * What the arts activity tests share: the activities tab of the main screen and reading its rows.
  */
@@ -97,21 +95,6 @@ public abstract class ArtActivityJobs extends JobTestBase {
         }
         popup.getContentView().findViewById(R.id.tv_ensure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static WheelView wheel(View v, String title) {
-        if (v instanceof WheelView && title.equals(v.getTag())) {
-            return (WheelView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView w = wheel(((ViewGroup) v).getChildAt(i), title);
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void tapItem(GridView grid, int position) {

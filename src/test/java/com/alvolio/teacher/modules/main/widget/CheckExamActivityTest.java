@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import com.alvolio.teacher.modules.performance.widget.AnalysisActicity;
 import com.lanlelix.EasyRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CheckExamActivityTest extends JobTestBase {
 
@@ -69,7 +67,7 @@ public class CheckExamActivityTest extends JobTestBase {
         after(500);
         waitUntil(() -> text(check, R.id.tv_exam_pandect_full).length() > 0);
         check.findViewById(R.id.tv_exam_pandect_check).performClick();
-        AnalysisActicity analysis = started(check, AnalysisActicity.class);
+        AnalysisActicity analysis = opened(check, AnalysisActicity.class);
         assertEquals("试卷分析", text(analysis, R.id.toolbar_title));
         assertEquals(View.VISIBLE, analysis.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, analysis.findViewById(R.id.recyclerView_painting).getVisibility());
@@ -134,7 +132,7 @@ public class CheckExamActivityTest extends JobTestBase {
         assertEquals("10202 黄一诺 一年级2班 30", scoreRow(scores, 0));
 
         scoreView(scores, 0).performClick();
-        AnalysisActicity analysis = started(check, AnalysisActicity.class);
+        AnalysisActicity analysis = opened(check, AnalysisActicity.class);
         assertEquals("总分：70分", text(analysis, R.id.tv_score));
         assertEquals("得分", text(analysis, R.id.text_type));
         assertEquals("总共用时: " + com.alvolio.teacher.utils.StringUtils.new_friendly_time_second(1700L), text(analysis, R.id.tv_time_used));
@@ -166,20 +164,6 @@ public class CheckExamActivityTest extends JobTestBase {
         after(500);
         finishCalls();
         return check;
-    }
-
-    /** Waits for the screen to start the given one (other intents, such as permission requests, are skipped) and builds it. */
-    private static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); found[0] == null && i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     private static String text(Activity a, int id) {

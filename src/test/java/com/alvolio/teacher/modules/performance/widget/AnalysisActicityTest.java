@@ -25,7 +25,6 @@ import com.alvolio.teacher.utils.StringUtils;
 import com.lanlelix.EasyRecyclerView;
 import com.lanlelix.adapter.RecyclerArrayAdapter;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -147,20 +146,6 @@ public class AnalysisActicityTest extends JobTestBase {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Builds the screen of this class that the given one started (other intents are skipped). */
-    private static <T extends Activity> T opened(Activity from, Class<T> cls) throws Exception {
-        Intent[] found = {null};
-        waitUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
     /** The question player the report started; its TestingService bound as the host would bind it. */
