@@ -115,7 +115,7 @@ class Activities {
         }
         int stype = StubServer.num(p, "stype");
         int tag = StubServer.num(p, "tag_id");
-        if (str(p, "title").trim().isEmpty() || str(p, "content").trim().isEmpty()) {
+        if (StubServer.str(p, "title").trim().isEmpty() || StubServer.str(p, "content").trim().isEmpty()) {
             return StubServer.answer(1, "请填写活动主题和内容");
         }
         if ((stype != 1 && stype != 2) || (tag != 9 && tag != 10)) {
@@ -125,7 +125,7 @@ class Activities {
             return StubServer.answer(1, "只有管理员可以创建学校活动");
         }
         List<String> roomIds = new ArrayList<>();
-        for (String r : str(p, "room_ids").split("[,;]")) {
+        for (String r : StubServer.str(p, "room_ids").split("[,;]")) {
             if (r.trim().isEmpty()) {
                 continue;
             }
@@ -137,9 +137,9 @@ class Activities {
         if (roomIds.isEmpty()) {
             return StubServer.answer(1, "请选择参与班级");
         }
-        Long stime = seconds(str(p, "stime"));
-        Long etime = seconds(str(p, "etime"));
-        Long uploadEnd = seconds(str(p, "evaluation_upload_etime"));
+        Long stime = seconds(StubServer.str(p, "stime"));
+        Long etime = seconds(StubServer.str(p, "etime"));
+        Long uploadEnd = seconds(StubServer.str(p, "evaluation_upload_etime"));
         if (stime == null || etime == null || uploadEnd == null) {
             return StubServer.answer(1, "时间格式错误");
         }
@@ -160,17 +160,17 @@ class Activities {
         }
         act.stype = stype;
         act.tag = tag;
-        act.title = str(p, "title");
-        act.content = str(p, "content");
-        act.address = str(p, "address");
-        act.organizer = str(p, "organizer");
+        act.title = StubServer.str(p, "title");
+        act.content = StubServer.str(p, "content");
+        act.address = StubServer.str(p, "address");
+        act.organizer = StubServer.str(p, "organizer");
         act.room_ids = roomIds;
         act.stime = stime;
         act.etime = etime;
-        Long uploadStart = seconds(str(p, "evaluation_upload_stime"));
+        Long uploadStart = seconds(StubServer.str(p, "evaluation_upload_stime"));
         act.evaluation_upload_stime = uploadStart == null ? stime : uploadStart;
         act.evaluation_upload_etime = uploadEnd;
-        String img = str(p, "img_url");
+        String img = StubServer.str(p, "img_url");
         act.img_url = img.startsWith(s.host()) ? img.substring(s.host().length()) : img;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("stage", stageOf(act));
@@ -279,12 +279,7 @@ class Activities {
     private Map<String, Object> uploadInfo(Data.Teacher t, Map<String, String> p) {
         Data.Activity act = find(StubServer.num(p, "activity_id"));
         String studentId = String.valueOf(StubServer.num(p, "student_id"));
-        Data.Student student = null;
-        for (Data.Student st : s.data.students) {
-            if (st.id.equals(studentId)) {
-                student = st;
-            }
-        }
+        Data.Student student = s.data.student(studentId);
         if (act == null || !sees(t, act) || student == null) {
             return StubServer.answer(1, "没有找到该学生的活动记录");
         }
@@ -380,10 +375,5 @@ class Activities {
             }
         }
         return null;
-    }
-
-    private static String str(Map<String, String> p, String key) {
-        String v = p.get(key);
-        return v == null || v.equals("null") ? "" : v;
     }
 }

@@ -261,7 +261,7 @@ public class Analysis {
             return StubServer.answer(1, "考试不存在");
         }
         Paper paper = new Paper(e.id, String.valueOf(e.id), e.qids, e.students);
-        return questions(paper, p, "2".equals(str(p, "ctype")), str(p, "qid"));
+        return questions(paper, p, "2".equals(StubServer.str(p, "ctype")), StubServer.str(p, "qid"));
     }
 
     /**
@@ -293,13 +293,13 @@ public class Analysis {
         if (h == null) {
             return StubServer.answer(1, "作业不存在");
         }
-        return questions(new Paper(id, String.valueOf(h.id), h.qids, sheets), p, StubServer.num(p, "ctype") == 2, str(p, "qid"));
+        return questions(new Paper(id, String.valueOf(h.id), h.qids, sheets), p, StubServer.num(p, "ctype") == 2, StubServer.str(p, "qid"));
     }
 
     private Map<String, Object> questions(Paper paper, Map<String, String> p, boolean ofStudent, String qid) {
         List<Sheet> counted = new ArrayList<>(paper.sheets);
         if (ofStudent) {
-            String studentId = str(p, "student_id");
+            String studentId = StubServer.str(p, "student_id");
             counted.clear();
             for (Sheet sheet : paper.sheets) {
                 if (sheet.student_id.equals(studentId)) {
@@ -427,7 +427,7 @@ public class Analysis {
         } else {
             String roomId = null;
             for (String id : t.room_ids) {
-                if (id.equals(str(p, "room_id"))) {
+                if (id.equals(StubServer.str(p, "room_id"))) {
                     roomId = id;
                 }
             }
@@ -462,10 +462,5 @@ public class Analysis {
             }
         }
         return n;
-    }
-
-    private static String str(Map<String, String> p, String key) {
-        String v = p.get(key);
-        return v == null || v.equals("null") ? "" : v;
     }
 }

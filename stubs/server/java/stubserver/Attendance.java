@@ -60,8 +60,8 @@ class Attendance {
      * time and a non-zero stype each narrow the list.
      */
     private Map<String, Object> list(Data.Teacher t, Map<String, String> p) {
-        String roomId = param(p, "room_id");
-        String time = param(p, "time");
+        String roomId = StubServer.str(p, "room_id");
+        String time = StubServer.str(p, "time");
         LocalDate day = time.isEmpty() ? null : date(time);
         if (!time.isEmpty() && day == null) {
             return StubServer.answer(1, "日期格式错误");
@@ -105,7 +105,7 @@ class Attendance {
     private Map<String, Object> info(Data.Teacher t, Map<String, String> p) {
         RollCall r = null;
         for (RollCall each : rollCalls) {
-            if (String.valueOf(each.id).equals(param(p, "id")) && t.room_ids.contains(each.room_id)) {
+            if (String.valueOf(each.id).equals(StubServer.str(p, "id")) && t.room_ids.contains(each.room_id)) {
                 r = each;
             }
         }
@@ -129,11 +129,11 @@ class Attendance {
 
     /** The students of one of the teacher's classes, to take a roll call on the given date. */
     private Map<String, Object> students(Data.Teacher t, Map<String, String> p) {
-        String roomId = param(p, "room_id");
+        String roomId = StubServer.str(p, "room_id");
         if (!t.room_ids.contains(roomId)) {
             return StubServer.answer(1, "请选择班级");
         }
-        if (date(param(p, "attendance_date")) == null) {
+        if (date(StubServer.str(p, "attendance_date")) == null) {
             return StubServer.answer(1, "日期格式错误");
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -154,8 +154,8 @@ class Attendance {
     private Map<String, Object> add(Data.Teacher t, Map<String, String> p) {
         int stype = StubServer.num(p, "stype");
         int course = StubServer.num(p, "course");
-        String roomId = param(p, "room_id");
-        LocalDate day = date(param(p, "class_time"));
+        String roomId = StubServer.str(p, "room_id");
+        LocalDate day = date(StubServer.str(p, "class_time"));
         if (stype != 1 && stype != 2) {
             return StubServer.answer(1, "请选择科目");
         }
@@ -176,7 +176,7 @@ class Attendance {
             return StubServer.answer(1, "当前时间不合法");
         }
         List<String> absent = new ArrayList<>();
-        for (String id : param(p, "absence_student_ids").split(",")) {
+        for (String id : StubServer.str(p, "absence_student_ids").split(",")) {
             if (id.trim().isEmpty()) {
                 continue;
             }
@@ -228,12 +228,8 @@ class Attendance {
     }
 
     private String studentName(String id) {
-        for (Data.Student st : s.data.students) {
-            if (st.id.equals(id)) {
-                return st.name;
-            }
-        }
-        return id;
+        Data.Student st = s.data.student(id);
+        return st == null ? id : st.name;
     }
 
     private String teacherName(int uid) {
@@ -265,11 +261,5 @@ class Attendance {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** The param as sent; missing or the app's "null" for a null field gives "". */
-    private static String param(Map<String, String> p, String key) {
-        String v = p.get(key);
-        return v == null || v.equals("null") ? "" : v;
     }
 }

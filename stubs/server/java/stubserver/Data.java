@@ -180,6 +180,25 @@ public class Data {
         return null;
     }
 
+    Student student(String id) {
+        for (Student st : students) {
+            if (st.id.equals(id)) {
+                return st;
+            }
+        }
+        return null;
+    }
+
+    List<Student> studentsOf(String roomId) {
+        List<Student> list = new ArrayList<>();
+        for (Student st : students) {
+            if (st.room_id.equals(roomId)) {
+                list.add(st);
+            }
+        }
+        return list;
+    }
+
     Question question(String qid) {
         for (Question q : questions) {
             if (q.qid.equals(qid)) {

@@ -77,7 +77,7 @@ class Exam {
 
     /** Exams of the teacher's classes, newest first, filtered by every param, 10 a page. */
     private Map<String, Object> list(Data.Teacher t, Map<String, String> p) {
-        String keyword = text(p, "keyword").trim();
+        String keyword = StubServer.str(p, "keyword").trim();
         int textbook = StubServer.num(p, "paper_range");
         int category = StubServer.num(p, "category");
         int grade = StubServer.num(p, "grade");
@@ -282,8 +282,8 @@ class Exam {
         if (e == null) {
             return StubServer.answer(1, "考试不存在");
         }
-        String roomId = text(p, "room_id");
-        String keywords = text(p, "keywords").trim();
+        String roomId = StubServer.str(p, "room_id");
+        String keywords = StubServer.str(p, "keywords").trim();
         int page = Math.max(1, StubServer.num(p, "page"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (String room : e.room_ids) {
@@ -362,8 +362,8 @@ class Exam {
         if (e == null) {
             return StubServer.answer(1, "考试不存在");
         }
-        boolean one = "2".equals(text(p, "type"));
-        Result r = one ? result(e, text(p, "student_id")) : null;
+        boolean one = "2".equals(StubServer.str(p, "type"));
+        Result r = one ? result(e, StubServer.str(p, "student_id")) : null;
         if (one && r == null) {
             return StubServer.answer(1, "该学生未参加本次考试");
         }
@@ -491,11 +491,5 @@ class Exam {
         } catch (RuntimeException ex) {
             return 0;
         }
-    }
-
-    /** The param as sent; missing or the app's "null" gives "". */
-    private static String text(Map<String, String> p, String key) {
-        String v = p.get(key);
-        return v == null || v.equals("null") ? "" : v;
     }
 }

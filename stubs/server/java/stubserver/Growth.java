@@ -134,7 +134,7 @@ class Growth {
 
     /** Pie chart of the score bands and one table row per grade of the stage, for one school year. */
     private Map<String, Object> overview(Data.Teacher t, Map<String, String> p) {
-        String year = str(p, "year");
+        String year = StubServer.str(p, "year");
         List<Integer> grades = seed.stages.get(String.valueOf(StubServer.num(p, "edu_stage")));
         if (grades == null) {
             return StubServer.answer(1, "学段不存在");
@@ -184,14 +184,14 @@ class Growth {
 
     /** Each student of the class with the total and the breakdown of the school year. */
     private Map<String, Object> classScores(Data.Teacher t, Map<String, String> p) {
-        String year = str(p, "year");
-        Data.Room room = s.data.room(str(p, "room_id"));
+        String year = StubServer.str(p, "year");
+        Data.Room room = s.data.room(StubServer.str(p, "room_id"));
         if (room == null) {
             return StubServer.answer(1, "班级不存在");
         }
         List<Map<String, Object>> list = new ArrayList<>();
         List<Integer> totals = new ArrayList<>();
-        for (Data.Student st : studentsOf(room.room_id)) {
+        for (Data.Student st : s.data.studentsOf(room.room_id)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", st.id);
             row.put("student_no", st.id);
@@ -245,13 +245,13 @@ class Growth {
 
     /** The students of a class with their total and band of the school year. */
     private Map<String, Object> growthList(Data.Teacher t, Map<String, String> p) {
-        String year = str(p, "year");
-        Data.Room room = s.data.room(str(p, "room_id"));
+        String year = StubServer.str(p, "year");
+        Data.Room room = s.data.room(StubServer.str(p, "room_id"));
         if (room == null) {
             return StubServer.answer(1, "班级不存在");
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Data.Student st : studentsOf(room.room_id)) {
+        for (Data.Student st : s.data.studentsOf(room.room_id)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", Integer.parseInt(st.id));
             row.put("name", st.name);
@@ -278,15 +278,15 @@ class Growth {
      * child tag (tag_id); new_delete lists the ids deleted after last_time, by rt_type.
      */
     private Map<String, Object> timeline(Data.Teacher t, Map<String, String> p) {
-        Data.Student st = studentById(StubServer.num(p, "student_id"));
+        Data.Student st = s.data.student(String.valueOf(StubServer.num(p, "student_id")));
         if (st == null) {
             return StubServer.answer(1, "学生不存在");
         }
         if (StubServer.num(p, "school_id") != seed.school_id) {
             return StubServer.answer(1, "学校不存在");
         }
-        long from = seconds(str(p, "stime") + " 00:00");
-        long to = seconds(str(p, "etime") + " 00:00") + 24 * 3600;
+        long from = seconds(StubServer.str(p, "stime") + " 00:00");
+        long to = seconds(StubServer.str(p, "etime") + " 00:00") + 24 * 3600;
         long lastTime = StubServer.num(p, "last_time");
         int rtType = StubServer.num(p, "rt_type");
         int subType = StubServer.num(p, "sub_type");
@@ -390,7 +390,7 @@ class Growth {
 
     /** The archive labels of both subjects, each with its child tags. */
     private Map<String, Object> labels(Data.Teacher t, Map<String, String> p) {
-        if (studentById(StubServer.num(p, "student_id")) == null) {
+        if (s.data.student(String.valueOf(StubServer.num(p, "student_id"))) == null) {
             return StubServer.answer(1, "学生不存在");
         }
         Map<String, Object> a = StubServer.answer(0, "获取成功");
@@ -416,25 +416,6 @@ class Growth {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private List<Data.Student> studentsOf(String roomId) {
-        List<Data.Student> list = new ArrayList<>();
-        for (Data.Student st : s.data.students) {
-            if (st.room_id.equals(roomId)) {
-                list.add(st);
-            }
-        }
-        return list;
-    }
-
-    private Data.Student studentById(int id) {
-        for (Data.Student st : s.data.students) {
-            if (st.id.equals(String.valueOf(id))) {
-                return st;
-            }
-        }
-        return null;
-    }
 
     private Score score(String studentId, String year) {
         for (Score sc : seed.scores) {
@@ -516,11 +497,5 @@ class Growth {
         } catch (ParseException | NullPointerException e) {
             return 0;
         }
-    }
-
-    /** The param as sent; missing or the app's "null" for a null field gives "". */
-    private static String str(Map<String, String> p, String key) {
-        String v = p.get(key);
-        return v == null || v.equals("null") ? "" : v;
     }
 }

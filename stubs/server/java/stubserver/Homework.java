@@ -94,7 +94,7 @@ class Homework {
         int grade = StubServer.num(p, "year");
         int semester = StubServer.num(p, "semester");
         int status = StubServer.num(p, "status");
-        String keyword = str(p, "keyword").trim();
+        String keyword = StubServer.str(p, "keyword").trim();
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Hw> list = new ArrayList<>(seed.homeworks);
         list.sort(Comparator.comparingLong((Hw h) -> h.create_time).reversed());
@@ -149,7 +149,7 @@ class Homework {
         if (h == null) {
             return StubServer.answer(1, "作业不存在");
         }
-        long end = parseLong(str(p, "end_time"));
+        long end = parseLong(StubServer.str(p, "end_time"));
         if (end <= StubServer.now()) {
             return StubServer.answer(1, "截止时间不合法");
         }
@@ -158,7 +158,7 @@ class Homework {
             return StubServer.answer(1, "布置方式不正确");
         }
         List<String> rooms = new ArrayList<>();
-        for (String roomId : str(p, "room_ids").split(",")) {
+        for (String roomId : StubServer.str(p, "room_ids").split(",")) {
             if (!roomId.trim().isEmpty()) {
                 rooms.add(roomId.trim());
             }
@@ -200,7 +200,7 @@ class Homework {
     private Map<String, Object> assigned(Data.Teacher t, Map<String, String> p) {
         int grade = StubServer.num(p, "year");
         int homeworkId = StubServer.num(p, "homeworks_id");
-        String keyword = str(p, "keyword").trim();
+        String keyword = StubServer.str(p, "keyword").trim();
         List<Record> list = new ArrayList<>(seed.records);
         list.sort(Comparator.comparingLong((Record r) -> r.create_time).reversed()
                 .thenComparing(Comparator.comparingInt((Record r) -> r.id).reversed()));
@@ -227,7 +227,7 @@ class Homework {
             row.put("deadline_time", time(r.end_time));
             row.put("record_over", state(r));
             row.put("record_num", r.submissions.size());
-            row.put("record_nums", String.valueOf(students(r.room_id).size()));
+            row.put("record_nums", String.valueOf(s.data.studentsOf(r.room_id).size()));
             rows.add(row);
         }
         return page(rows, p);
@@ -241,7 +241,7 @@ class Homework {
         }
         Hw h = hw(r.homeworks_id);
         int total = total(h);
-        int students = students(r.room_id).size();
+        int students = s.data.studentsOf(r.room_id).size();
         int done = r.submissions.size();
         int pass = 0;
         int late = 0;
@@ -291,10 +291,10 @@ class Homework {
         if (r == null) {
             return StubServer.answer(1, "作业不存在");
         }
-        String keyword = str(p, "keywords").trim();
+        String keyword = StubServer.str(p, "keywords").trim();
         List<Map<String, Object>> handedIn = new ArrayList<>();
         List<Map<String, Object>> notIn = new ArrayList<>();
-        for (Data.Student st : students(r.room_id)) {
+        for (Data.Student st : s.data.studentsOf(r.room_id)) {
             if (!keyword.isEmpty() && !st.name.contains(keyword)) {
                 continue;
             }
@@ -320,7 +320,7 @@ class Homework {
         }
         Data.Room room = s.data.room(r.room_id);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Data.Student st : students(r.room_id)) {
+        for (Data.Student st : s.data.studentsOf(r.room_id)) {
             if (submission(r, st.id) != null) {
                 continue;
             }
@@ -359,7 +359,7 @@ class Homework {
             practiceId = String.valueOf(r.id);
             if (StubServer.num(p, "type") == 2) {
                 for (Submission sub : r.submissions) {
-                    if (sub.student_id.equals(str(p, "student_id"))) {
+                    if (sub.student_id.equals(StubServer.str(p, "student_id"))) {
                         one = sub;
                     }
                 }
@@ -420,16 +420,6 @@ class Homework {
         return list;
     }
 
-    private List<Data.Student> students(String roomId) {
-        List<Data.Student> list = new ArrayList<>();
-        for (Data.Student st : s.data.students) {
-            if (roomId.equals(st.room_id)) {
-                list.add(st);
-            }
-        }
-        return list;
-    }
-
     private static Submission submission(Record r, String studentId) {
         for (Submission sub : r.submissions) {
             if (sub.student_id.equals(studentId)) {
@@ -441,7 +431,7 @@ class Homework {
 
     /** 1 in progress, 2 everyone handed in, 3 past the deadline. */
     private int state(Record r) {
-        if (r.submissions.size() >= students(r.room_id).size()) {
+        if (r.submissions.size() >= s.data.studentsOf(r.room_id).size()) {
             return 2;
         }
         return StubServer.now() > r.end_time ? 3 : 1;
@@ -518,10 +508,5 @@ class Homework {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static String str(Map<String, String> p, String key) {
-        String v = p.get(key);
-        return v == null || v.equals("null") ? "" : v;
     }
 }

@@ -217,4 +217,14 @@ public abstract class JobTestBase {
         }
         return null;
     }
+
+    /** The text of the TextView with this id inside the view (null when there is no view). */
+    protected static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
 }

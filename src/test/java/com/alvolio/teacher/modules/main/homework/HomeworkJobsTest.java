@@ -311,10 +311,6 @@ public class HomeworkJobsTest extends JobTestBase {
         return false;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Turns the wheels with these titles in the popup now shown to the items, then taps OK. */
     private static void pick(Object... titlesAndItems) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -71,10 +71,6 @@ public abstract class ArtActivityJobs extends JobTestBase {
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     protected static String day(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
     }

@@ -223,14 +223,6 @@ public class AttendanceTest extends JobTestBase {
         return holder == null ? null : holder.itemView;
     }
 
-    private static String text(View root, int id) {
-        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void tapStudent(GridView students, int position) {
         students.performItemClick(students.getAdapter().getView(position, null, students), position, position);
     }

@@ -166,10 +166,6 @@ public class CheckExamActivityTest extends JobTestBase {
         return check;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the edit icon, types, and confirms. */
     private static void editLine(Activity a, int edit, int field, String value, int sure) {
         a.findViewById(edit).performClick();

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alvolio.teacher.JobTestBase;
 import com.alvolio.teacher.R;
@@ -152,13 +151,5 @@ abstract class GrowthTestBase extends JobTestBase {
     /** Number of data rows of a list (without a load-more footer). */
     static int rows(EasyRecyclerView list) {
         return ((com.lanlelix.adapter.RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 }

@@ -33,10 +33,6 @@ public class MessagesTest extends JobTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static InformationMessageActivity openMessages(String account, String password) throws Exception {
         MainActivity main = loginAs(account, password);
         ((GridView) main.findViewById(R.id.grid_view)).performItemClick(null, 7, 7);

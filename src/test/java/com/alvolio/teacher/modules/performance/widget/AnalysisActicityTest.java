@@ -159,14 +159,6 @@ public class AnalysisActicityTest extends JobTestBase {
         return next(a);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** One question kind (row: title and grid) of the music or painting list. */
     private static View row(AnalysisActicity a, int listId, int row) {
         RecyclerView list = (RecyclerView) a.findViewById(listId);

@@ -38,10 +38,6 @@ public class ProfileTest extends JobTestBase {
 
     private static final String PAGE = "http://127.0.0.1:18765/files/integral.html";
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String loadedUrl(android.app.Activity screen, int webId) {
         return shadowOf((WebView) screen.findViewById(webId)).getLastLoadedUrl();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -262,14 +261,6 @@ public class TestingActivityTest extends JobTestBase {
         LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<PracticeBean>>> qs = new LinkedHashMap<>();
         qs.put(1, music1);
         return new LoadPracticesResponse.Data("9", qs);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The window of the dialog fragment shown under the tag. */
