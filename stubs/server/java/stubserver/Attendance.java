@@ -137,13 +137,11 @@ class Attendance {
             return StubServer.answer(1, "日期格式错误");
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Data.Student st : s.data.students) {
-            if (roomId.equals(st.room_id)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", st.id);
-                m.put("name", st.name);
-                list.add(m);
-            }
+        for (Data.Student st : s.data.studentsOf(roomId)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", st.id);
+            m.put("name", st.name);
+            list.add(m);
         }
         Map<String, Object> a = StubServer.answer(0, "");
         a.put("data", list);
@@ -219,10 +217,8 @@ class Attendance {
 
     private List<String> studentIds(String roomId) {
         List<String> ids = new ArrayList<>();
-        for (Data.Student st : s.data.students) {
-            if (st.room_id.equals(roomId)) {
-                ids.add(st.id);
-            }
+        for (Data.Student st : s.data.studentsOf(roomId)) {
+            ids.add(st.id);
         }
         return ids;
     }
