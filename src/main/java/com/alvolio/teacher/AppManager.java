@@ -62,9 +62,10 @@ public class AppManager {
     }
 
     /**
-     * 退出应用：结束所有界面。
+     * 退出应用：结束所有界面，再结束进程。
      */
     public void appExit(Context context) {
         finishAllActivity();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

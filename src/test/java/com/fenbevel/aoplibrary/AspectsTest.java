@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowLog;
 public class AspectsTest {
 
     private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void printTheLogToTheConsole() {
+        ShadowLog.stream = System.out; // DebugTrace's timing line shows in the run's output
+    }
 
     @DebugTrace
     String traced() {
@@ -67,6 +73,7 @@ public class AspectsTest {
             fail();
         } catch (IllegalArgumentException e) {
             // DBAspect: method.invoke(joinPoint) after proceed(); a join point is no AspectsTest
+            System.out.println("DBClose: after the body " + calls + " the advice called readDb: " + e);
         }
         assertEquals(Arrays.asList("readDb"), calls);
     }
@@ -79,11 +86,13 @@ public class AspectsTest {
         // not in the manifest: the body is skipped and the permission asked for
         readContacts();
         assertEquals(0, calls.size());
-        assertEquals(Manifest.permission.READ_CONTACTS,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        String asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions[0];
+        System.out.println("SecurityCheck: readContacts() skipped, asked for " + asked);
+        assertEquals(Manifest.permission.READ_CONTACTS, asked);
 
         // in the manifest, granted
         record();
+        System.out.println("SecurityCheck: RECORD_AUDIO granted, bodies run: " + calls);
         assertEquals(Arrays.asList("record"), calls);
     }
 }

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 public class SdcardCrashReportHandlerTest extends JobTestBase {
@@ -36,10 +37,11 @@ public class SdcardCrashReportHandlerTest extends JobTestBase {
         assertTrue(report, report.contains("versionName: "));
         assertTrue(report, report.contains("java.lang.IllegalStateException: 后台线程出错"));
 
-        // the report closes every screen a second after the toast
+        // the report closes every screen and ends the process a second after the toast
         after(1000);
         waitUntil(main::isFinishing);
         assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     private static String read(File file) {

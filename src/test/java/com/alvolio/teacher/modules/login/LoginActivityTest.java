@@ -17,6 +17,7 @@ import com.alvolio.teacher.modules.main.widget.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 public class LoginActivityTest extends JobTestBase {
 
@@ -85,5 +86,13 @@ public class LoginActivityTest extends JobTestBase {
         login.findViewById(R.id.tv_initial).performClick();
         assertEquals("手机号无法获取初始密码，请输入系统帐号", toast(login));
         assertEquals("", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void backOnTheLoginScreenEndsTheApp() throws Exception {
+        login = (LoginActivity) launch();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

@@ -156,7 +156,6 @@ public class ExamFilterActivity extends BaseActivity implements View.OnClickList
 
 
         tv_exam_filter_time.setText(dateDatas[indexDate]);
-        // With indexDate 0 this changes nothing, so selectedDate keeps its default of 0.
         getRealSelectedDate(indexDate);
 
 
@@ -348,9 +347,10 @@ public class ExamFilterActivity extends BaseActivity implements View.OnClickList
      * @param position
      */
     private void getRealSelectedDate(int position) {
-        // Positions outside 1–4 (including 0) leave selectedDate as it was; there is no default
-        // branch.
         switch (position) {
+            case 0:
+                selectedDate = 0;
+                break;
             case 1:
                 selectedDate = 1;
                 break;

@@ -97,6 +97,18 @@ public class ExamActivityTest extends JobTestBase {
         ExamFilterResultActivity other = next(filter);
         waitUntil(() -> adapter(other).getCount() > 0);
         assertEquals(java.util.Arrays.asList("一年级音乐测验（人音版）"), names(other));
+
+        // back to 全部 for the time: the 100-day-old exam comes back
+        textbook.performItemClick(null, 0, 0);              // 全部
+        cate.performItemClick(null, 2, 2);                  // 美术
+        filter.findViewById(R.id.rl_exam_filter_grade).performClick();
+        pick(filter, 2);                                    // 二年级
+        filter.findViewById(R.id.rl_exam_filter_time).performClick();
+        pick(filter, 0);                                    // 全部
+        filter.findViewById(R.id.tv_exam_filter).performClick();
+        ExamFilterResultActivity all = next(filter);
+        waitUntil(() -> adapter(all).getCount() > 1);
+        assertEquals(java.util.Arrays.asList("二年级美术期中测试", "二年级美术单元测验"), names(all));
     }
 
     @Test
