@@ -57,7 +57,17 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     private void initView() {
-        mPtrLayout = new SwipeRefreshLayout(getContext());
+        mPtrLayout = new SwipeRefreshLayout(getContext()) {
+            @Override
+            public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // wrap_content (e.g. inside a ScrollView): as high as the list's rows
+                if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+                    mRecycler.measure(widthMeasureSpec, heightMeasureSpec);
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        };
         // Pull to refresh only works once a listener is set.
         mPtrLayout.setEnabled(false);
         mRecycler = new RecyclerView(getContext());

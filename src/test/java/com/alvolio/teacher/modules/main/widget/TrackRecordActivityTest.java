@@ -1,6 +1,7 @@
 package com.alvolio.teacher.modules.main.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -24,6 +25,8 @@ public class TrackRecordActivityTest extends GrowthTestBase {
         track.findViewById(R.id.rl_track_record_choose_stage).performClick();
         pick("阶段", 0);
         waitUntil(() -> rows(table) == 3);
+        // the window's own layout pass gives the table (wrap_content in a ScrollView) all its rows
+        assertTrue(table.getRecyclerView().getChildCount() == 3 && table.getRecyclerView().getHeight() > 0);
 
         assertEquals("2025-2026学年", text(track, R.id.tv_track_record_choose_seme));
         assertEquals("不及格", text(track, R.id.tv_flunk_title));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -117,6 +119,7 @@ public class TestingActivityTest extends JobTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choosingAnOptionKeepsItsOriginalIndexAsTheAnswer() throws Exception {
         BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
         LoadPracticesResponse.Data data = choices(serve("violin.wav", R.raw.judge_mail));
@@ -125,11 +128,14 @@ public class TestingActivityTest extends JobTestBase {
 
         RecyclerView options = ((EasyRecyclerView) player.findViewById(R.id.viewpager).findViewById(R.id.recyclerView))
                 .getRecyclerView();
-        // the page's list has been laid out by no frame yet
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 1080, 1920);
-        row(options, "长笛").performClick();
+        // a tap where the window's last frame drew the option
+        View option = row(options, "长笛");
+        int[] at = new int[2];
+        option.getLocationInWindow(at);
+        View window = player.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + option.getWidth() / 2f, at[1] + option.getHeight() / 2f, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // the original index of the option, whatever order the options were shown in
         assertEquals("1", data.questions.get(1).get(1).get(0).select);
