@@ -44,6 +44,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -216,6 +217,7 @@ public class AnalysisActicityTest extends JobTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAQuestionOpensItsAnalysisInTheQuestionPlayer() throws Exception {
         AnalysisActicity a = studentReport(EXAM, "陈浩然");
         cell(row(a, R.id.recyclerView, 1), 0).performClick();
@@ -226,8 +228,16 @@ public class AnalysisActicityTest extends JobTestBase {
         View page = player.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("错误", text(page, R.id.tv_right_wrong));
         assertEquals("正确答案:" , text(page, R.id.tv_result).substring(0, 5));
-        assertEquals("二胡、琵琶是中国民族乐器，钢琴和小号来自西方。", text(page, R.id.tv_analysis));
+        assertEquals("二胡、琵琶是中国民族乐器，钢琴和小号来自西方。", shownText(page, R.id.tv_analysis));
+        assertTrue(((EasyRecyclerView) page.findViewById(R.id.recyclerView)).getRecyclerView().getChildCount() > 0);
         assertEquals("民族乐器：二胡、琵琶、古筝、笛子等", text(page, R.id.tv_range));
+    }
+
+    /** The text of a view that the window's own layout pass (a frame) has laid out and shows. */
+    private static String shownText(View page, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.findViewById(id).isShown() && page.findViewById(id).getHeight() > 0);
+        return text(page, id);
     }
 
     /** The page the player shows for question i, after paging to it. */
@@ -239,6 +249,7 @@ public class AnalysisActicityTest extends JobTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wrongQuestionsOnlyArePagedAndTheAnswerSheetJumpsToOne() throws Exception {
         AnalysisActicity a = studentReport(EXAM, "陈浩然");
         a.findViewById(R.id.tv_error).performClick();
@@ -248,7 +259,7 @@ public class AnalysisActicityTest extends JobTestBase {
         assertEquals("错误", text(page(player, 0), R.id.tv_right_wrong));
         View rhythm = page(player, 1);
         assertEquals("6分", text(rhythm, R.id.tv_result));
-        assertEquals("四分音符一拍，八分音符半拍。", text(rhythm, R.id.tv_analysis));
+        assertEquals("四分音符一拍，八分音符半拍。", shownText(rhythm, R.id.tv_analysis));
         assertEquals("未答题", text(page(player, 2), R.id.tv_right_wrong));
         assertEquals("色彩丰富，构图完整。", text(page(player, 3), R.id.tv_evaluate));
 
