@@ -38,8 +38,11 @@ public class SdcardCrashReportHandlerTest extends JobTestBase {
         assertTrue(report, report.contains("java.lang.IllegalStateException: 后台线程出错"));
 
         // the report closes every screen and ends the process a second after the toast
-        after(1000);
-        waitUntil(main::isFinishing);
+        // (the report's thread may post that delay after the log is written: the clock moves on until it ran)
+        waitUntil(() -> {
+            after(1000);
+            return ShadowProcess.wasKilled(android.os.Process.myPid());
+        });
         assertTrue(main.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }

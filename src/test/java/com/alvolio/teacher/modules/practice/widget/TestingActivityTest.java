@@ -125,6 +125,7 @@ public class TestingActivityTest extends JobTestBase {
         LoadPracticesResponse.Data data = choices(serve("violin.wav", R.raw.judge_mail));
         TestingActivity player = open(1, data);
         waitUntil(() -> "播放完毕".equals(text(player, R.id.tb_time_remaining)));
+        after(100);                                         // the next frames lay the window out
 
         RecyclerView options = ((EasyRecyclerView) player.findViewById(R.id.viewpager).findViewById(R.id.recyclerView))
                 .getRecyclerView();
@@ -214,7 +215,7 @@ public class TestingActivityTest extends JobTestBase {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + text);
+        throw new AssertionError("no row " + text + " among " + list.getChildCount() + " h=" + list.getHeight() + " " + texts(list));
     }
 
     private static String texts(android.view.View v) {
