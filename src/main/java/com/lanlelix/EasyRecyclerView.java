@@ -60,9 +60,12 @@ public class EasyRecyclerView extends FrameLayout {
         mPtrLayout = new SwipeRefreshLayout(getContext()) {
             @Override
             public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                // wrap_content (e.g. inside a ScrollView): as high as the list's rows
-                if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-                    mRecycler.measure(widthMeasureSpec, heightMeasureSpec);
+                // wrap_content (e.g. inside a ScrollView): as high as the list's rows; an
+                // UNSPECIFIED size hint would make the list stop at rows that fill the hint
+                int mode = MeasureSpec.getMode(heightMeasureSpec);
+                if (mode != MeasureSpec.EXACTLY) {
+                    mRecycler.measure(widthMeasureSpec, mode == MeasureSpec.UNSPECIFIED
+                            ? MeasureSpec.makeMeasureSpec(0, mode) : heightMeasureSpec);
                     heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
                 }
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);

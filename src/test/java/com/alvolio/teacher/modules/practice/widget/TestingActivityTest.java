@@ -129,6 +129,7 @@ public class TestingActivityTest extends JobTestBase {
 
         RecyclerView options = ((EasyRecyclerView) player.findViewById(R.id.viewpager).findViewById(R.id.recyclerView))
                 .getRecyclerView();
+        assertEquals(3, options.getChildCount());           // every option has its row
         // a tap where the window's last frame drew the option
         View option = row(options, "长笛");
         int[] at = new int[2];
