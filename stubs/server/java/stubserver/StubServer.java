@@ -53,7 +53,7 @@ public class StubServer {
     }
 
     private final HttpServer server;
-    final Data data;
+    public final Data data;
     private final Path dataFile;
     private final Map<String, Endpoint> gets = new LinkedHashMap<>();
     private final Map<String, Endpoint> posts = new LinkedHashMap<>();

@@ -27,6 +27,7 @@ import com.alvolio.teacher.common.views.DialogProgressFragment;
 import com.alvolio.teacher.modules.main.fragment.ArtActFragment;
 import com.alvolio.teacher.modules.main.fragment.MainFragment;
 import com.alvolio.teacher.modules.personal.widget.PersonalSettingFragment;
+import com.alvolio.teacher.utils.TDevice;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,6 +94,7 @@ public class MainActivityTest extends JobTestBase {
 
     @Test
     public void theSettingsUpdateCheckSaysTheAppIsTheStandInsLatest() throws Exception {
+        server.data.versions.get(0).version_code = TDevice.getVersionCode();
         SettingActivity setting = openFromProfile(loginAs("teacher01", "123456"), R.id.rl_setting);
         setting.findViewById(R.id.rl_update).performClick();
         waitUntil(() -> "已是最新版本".equals(toast(setting)));
@@ -100,9 +102,7 @@ public class MainActivityTest extends JobTestBase {
     }
 
     @Test
-    public void anOlderAppIsOfferedTheStandInsVersionAndDownloadsIt() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionCode = 0;
+    public void theAppIsOfferedTheStandInsNewerVersionAndDownloadsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
