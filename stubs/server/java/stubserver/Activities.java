@@ -254,7 +254,7 @@ class Activities {
                 students.add(m);
             }
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("name", room.name);
+            row.put("name", s.data.roomName(room.room_id));
             row.put("total_num", students.size());
             row.put("attendance", took);
             row.put("absenteeism", students.size() - took);
@@ -343,8 +343,7 @@ class Activities {
         b.stage = stageOf(act);
         b.room_names = new ArrayList<>();
         for (String roomId : act.room_ids) {
-            Data.Room r = s.data.room(roomId);
-            b.room_names.add(r == null ? roomId : r.name);
+            b.room_names.add(s.data.roomName(roomId));
         }
         if (b.otype == 1 && b.room_ids.isEmpty()) {
             b.room_names = b.school_names;

@@ -418,7 +418,7 @@ public class Analysis {
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("room_id", roomId);
-                m.put("grade", room.name);
+                m.put("grade", s.data.roomName(roomId));
                 m.put("student_num", students);
                 m.put("exam_num", times);
                 m.put("exam_rate", students == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.1f", times / (double) students));

@@ -207,8 +207,7 @@ class Attendance {
     private Map<String, Object> head(RollCall r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", String.valueOf(r.id));
-        Data.Room room = s.data.room(r.room_id);
-        m.put("name", room == null ? r.room_id : room.name);
+        m.put("name", s.data.roomName(r.room_id));
         m.put("class_time", r.class_time);
         m.put("course", "第" + r.course + "节课");
         m.put("stype", r.stype);

@@ -43,6 +43,7 @@ public class Data {
     public static class Room {
         public String room_id;
         public int grade;
+        /** The class alone (1班): the app puts the grade label in front where it shows a picker's choice. */
         public String name;
     }
 
@@ -178,6 +179,17 @@ public class Data {
             }
         }
         return null;
+    }
+
+    /** A class as the app shows it on its own: grade label and class name, as 一年级1班. */
+    String roomName(String roomId) {
+        Room r = room(roomId);
+        return r == null ? roomId : gradeName(r.grade) + r.name;
+    }
+
+    static String gradeName(int grade) {
+        String[] names = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+        return (grade > 0 && grade < names.length ? names[grade] : String.valueOf(grade)) + "年级";
     }
 
     Student student(String id) {

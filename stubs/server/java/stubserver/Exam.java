@@ -335,12 +335,11 @@ class Exam {
             for (Data.Student st : s.data.students) {
                 if (st.room_id.equals(room) && result(e, st.id) == null) {
                     String grade = gradeName(r == null ? 0 : r.grade);
-                    String name = roomName(room);
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("year_grade", grade);
                     m.put("room_id", room);
                     m.put("year", "");
-                    m.put("classname", name.startsWith(grade) ? name.substring(grade.length()) : name);
+                    m.put("classname", r == null ? room : r.name);
                     m.put("name", st.name);
                     m.put("student_no", st.id);
                     m.put("result_id", "");
@@ -436,14 +435,11 @@ class Exam {
     }
 
     private String roomName(String roomId) {
-        Data.Room r = s.data.room(roomId);
-        return r == null ? roomId : r.name;
+        return s.data.roomName(roomId);
     }
 
-    private static final String[] DIGITS = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
-
     private static String gradeName(int grade) {
-        return grade > 0 && grade < DIGITS.length ? DIGITS[grade] + "年级" : "";
+        return grade > 0 ? Data.gradeName(grade) : "";
     }
 
     private static Calendar start(ExamData e) {

@@ -118,7 +118,7 @@ class Homework {
             row.put("homeworks_status", hwStatus);
             row.put("paper_range", h.paper_range < TEXTBOOKS.length ? TEXTBOOKS[h.paper_range] : "");
             row.put("create_time", time(h.create_time));
-            row.put("year", h.grade > 0 ? gradeName(h.grade) : "通用");
+            row.put("year", h.grade > 0 ? Data.gradeName(h.grade) : "通用");
             row.put("semester", h.semester == 1 ? "上学期" : h.semester == 2 ? "下学期" : "通用");
             rows.add(row);
         }
@@ -172,7 +172,7 @@ class Homework {
             }
             for (Record r : recordsOf(t, h.id)) {
                 if (r.room_id.equals(roomId)) {
-                    return StubServer.answer(1, s.data.room(roomId).name + "已布置该作业");
+                    return StubServer.answer(1, s.data.roomName(roomId) + "已布置该作业");
                 }
             }
         }
@@ -222,7 +222,7 @@ class Homework {
             row.put("name", h.name);
             row.put("stype", h.stype);
             row.put("type", r.type);
-            row.put("grade", room.name);
+            row.put("grade", s.data.roomName(room.room_id));
             row.put("create_time", time(r.create_time));
             row.put("deadline_time", time(r.end_time));
             row.put("record_over", state(r));
@@ -266,7 +266,7 @@ class Homework {
         chart.add(slice("不及格", done - pass, students, "#98D6EE"));
         chart.add(slice("未提交", students - done, students, "#c8c8c8"));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("grade", s.data.room(r.room_id).name);
+        data.put("grade", s.data.roomName(r.room_id));
         data.put("chart", chart);
         data.put("student_total", students);
         data.put("done_student_total", done);
@@ -327,7 +327,7 @@ class Homework {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("name", st.name);
             row.put("student_no", st.id);
-            row.put("year_grade", gradeName(room.grade));
+            row.put("year_grade", Data.gradeName(room.grade));
             row.put("room_id", room.room_id);
             row.put("classname", room.name);
             row.put("result_id", "");
@@ -475,11 +475,6 @@ class Homework {
         Map<String, Object> a = StubServer.answer(0, "成功");
         a.put("data", new ArrayList<>(rows.subList(from, to)));
         return a;
-    }
-
-    private static String gradeName(int grade) {
-        String[] names = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
-        return (grade > 0 && grade < names.length ? names[grade] : String.valueOf(grade)) + "年级";
     }
 
     private static String time(long seconds) {

@@ -92,7 +92,7 @@ public class AttendanceTest extends JobTestBase {
         waitUntil(() -> students.getAdapter() != null);
         create.findViewById(R.id.rl_change_hour).performClick();
         choose(2); // 第3节课
-        assertEquals("美术 一年级一年级2班 第3节课", text(create, R.id.tv_creat_atten_type) + " "
+        assertEquals("美术 一年级2班 第3节课", text(create, R.id.tv_creat_atten_type) + " "
                 + text(create, R.id.tv_creat_atten_class) + " " + text(create, R.id.tv_creat_atten_hour));
 
         tapStudent(students, 0);
@@ -152,7 +152,7 @@ public class AttendanceTest extends JobTestBase {
         AttendanceActivity list = openAttendance("teacher01");
         list.findViewById(R.id.img_filter).performClick();
         AttendanceFilterActivity filter = next(list);
-        assertEquals("一年级一年级1班", text(filter, R.id.tv_attend_filter_grade));
+        assertEquals("一年级1班", text(filter, R.id.tv_attend_filter_grade));
         filter.findViewById(R.id.rl_attend_filter_seme).performClick();
         choose(5 - (LocalDate.now().getYear() - 2025), 10, 11);
         assertEquals("2025-11-12", text(filter, R.id.tv_attend_filter_seme));

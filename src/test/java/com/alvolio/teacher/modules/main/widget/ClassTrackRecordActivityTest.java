@@ -20,7 +20,7 @@ public class ClassTrackRecordActivityTest extends GrowthTestBase {
         waitUntil(() -> rows(list) == 3);
 
         assertEquals("2025-2026学年", text(scores, R.id.tv_grade_record_list_seme));
-        assertEquals("一年级一年级1班", text(scores, R.id.tv_grade_record_list_grade));
+        assertEquals("一年级1班", text(scores, R.id.tv_grade_record_list_grade));
         assertEquals("张小明", text(row(list, 0), R.id.tv_item_class_track_record_name));
         assertEquals("92", text(row(list, 0), R.id.tv_item_class_track_record_stu_score));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_item_class_track_record_nodata).getVisibility());
@@ -28,7 +28,7 @@ public class ClassTrackRecordActivityTest extends GrowthTestBase {
         scores.findViewById(R.id.rl_grade_record_list_grade).performClick();
         pick("班级", 1);
         waitUntil(() -> !busy() && "杨子涵".equals(text(row(list, 0), R.id.tv_item_class_track_record_name)));
-        assertEquals("一年级一年级2班", text(scores, R.id.tv_grade_record_list_grade));
+        assertEquals("一年级2班", text(scores, R.id.tv_grade_record_list_grade));
         assertEquals("57", text(row(list, 0), R.id.tv_item_class_track_record_stu_score));
         assertEquals("86", text(row(list, 1), R.id.tv_item_class_track_record_stu_score));
     }

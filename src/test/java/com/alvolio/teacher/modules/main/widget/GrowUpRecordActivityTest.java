@@ -21,7 +21,7 @@ public class GrowUpRecordActivityTest extends GrowthTestBase {
         pick("学年", yearIndex(2025));
         waitUntil(() -> !busy());
 
-        assertEquals("一年级一年级1班", text(records, R.id.tv_growup_record_list_grade));
+        assertEquals("一年级1班", text(records, R.id.tv_growup_record_list_grade));
         assertEquals("2025-2026学年", text(records, R.id.tv_growup_record_list_seme));
         assertEquals("张小明", text(row(list, 0), R.id.tv_item_grow_up_record_name));
         assertEquals("92(优秀)", text(row(list, 0), R.id.tv_item_grow_up_record_score));
@@ -31,7 +31,7 @@ public class GrowUpRecordActivityTest extends GrowthTestBase {
         records.findViewById(R.id.rl_growup_record_list_grade).performClick();
         pick("年级", 1);
         waitUntil(() -> !busy());
-        assertEquals("二年级二年级1班", text(records, R.id.tv_growup_record_list_grade));
+        assertEquals("二年级1班", text(records, R.id.tv_growup_record_list_grade));
         assertEquals("吴欣怡", text(row(list, 0), R.id.tv_item_grow_up_record_name));
         assertEquals("92(优秀)", text(row(list, 0), R.id.tv_item_grow_up_record_score));
     }
@@ -45,7 +45,7 @@ public class GrowUpRecordActivityTest extends GrowthTestBase {
         EasyRecyclerView list = records.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
 
-        assertEquals("二年级二年级1班", text(records, R.id.tv_growup_record_list_grade));
+        assertEquals("二年级1班", text(records, R.id.tv_growup_record_list_grade));
         assertEquals("吴欣怡", text(row(list, 0), R.id.tv_item_grow_up_record_name));
     }
 }

@@ -84,7 +84,7 @@ public class ProfileTest extends JobTestBase {
         GridView grid = (GridView) third.findViewById(R.id.grid_view);
         assertEquals(2, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
-        assertEquals("三年级2班", ((TextView) cell.findViewById(R.id.tv_item_grade_class)).getText().toString());
+        assertEquals("2班", ((TextView) cell.findViewById(R.id.tv_item_grade_class)).getText().toString());
         View second = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("二年级", ((TextView) second.findViewById(R.id.tv_grade)).getText().toString());
     }
