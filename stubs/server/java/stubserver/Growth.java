@@ -274,7 +274,8 @@ class Growth {
 
     /**
      * A student's records between stime and etime (whole days) changed after last_time, filtered
-     * by rt_type, sub_type (0 and 3: all subjects), and for archive records by label (e_type) and
+     * by rt_type, sub_type (0 and 3: all subjects; ignored for score records, rt_type 3, which the
+     * app's filter offers no subject for), and for archive records by label (e_type) and
      * child tag (tag_id); new_delete lists the ids deleted after last_time, by rt_type.
      */
     private Map<String, Object> timeline(Data.Teacher t, Map<String, String> p) {
@@ -298,7 +299,7 @@ class Growth {
             long time = seconds(r.time);
             if (!r.student_id.equals(st.id) || time < from || time >= to
                     || (rtType != 0 && r.rt_type != rtType)
-                    || (subType != 0 && subType != 3 && !String.valueOf(subType).equals(r.stype))) {
+                    || (subType != 0 && subType != 3 && rtType != 3 && !String.valueOf(subType).equals(r.stype))) {
                 continue;
             }
             if (r.rt_type == 1 && ((!"0".equals(label) && !label.equals(r.label)) || (!"0".equals(tag) && !tag.equals(r.tag)))) {
