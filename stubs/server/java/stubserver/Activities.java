@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's server: arts activity calls (list, detail, create and edit, publish,
  * unpublish and delete, the classes' participation and a student's uploads), over data.json's
- * "activities" and the students' uploads seeded under "activities_area".
+ * "activities" and the students' uploads seeded under "activities_area". The seeded pictures and
+ * videos are tiny placeholder files served under /files/.
  */
 package stubserver;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,6 +50,20 @@ class Activities {
         this.s = s;
         Seed seed = s.seed("activities_area", Seed.class);
         uploads = seed == null ? new ArrayList<Upload>() : seed.uploads;
+        // the seeded covers, photos and videos are placeholders, served as Growth serves its own
+        List<String> media = new ArrayList<>();
+        for (Data.Activity act : s.data.activities) {
+            media.add(act.img_url);
+        }
+        for (Upload u : uploads) {
+            media.addAll(Arrays.asList((u.img + "," + u.video).split(",")));
+        }
+        for (String path : media) {
+            if (path != null && path.startsWith("/files/")) {
+                String name = path.substring("/files/".length());
+                s.putFile(name, name.endsWith(".mp4") ? ("placeholder video " + name).getBytes(StandardCharsets.UTF_8) : Growth.placeholder(name));
+            }
+        }
         s.get("/api2/mobileTeacherActivityList", this::list);
         s.get("/api2/mobileTeacherActivityDetail", this::detail);
         s.post("/api2/mobileTeacherAddActivity", this::save);

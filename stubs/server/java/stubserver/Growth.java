@@ -124,8 +124,8 @@ class Growth {
         s.get("/api2/mobileTeacherArchivesEvaluationQuatoNew", this::labels);
     }
 
-    /** A 1x1 PNG (the name only tells the files apart). */
-    private static byte[] placeholder(String name) {
+    /** A 1x1 PNG (the name only tells the files apart); Activities serves its pictures as well. */
+    static byte[] placeholder(String name) {
         return java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     }
