@@ -132,7 +132,10 @@ class Growth {
 
     // ---------------------------------------------------------------- academic records
 
-    /** Pie chart of the score bands and one table row per grade of the stage, for one school year. */
+    /**
+     * Pie chart of the score bands (0 % each for a stage without students) and one table row per
+     * grade of the stage, for one school year.
+     */
     private Map<String, Object> overview(Data.Teacher t, Map<String, String> p) {
         String year = StubServer.str(p, "year");
         List<Integer> grades = seed.stages.get(String.valueOf(StubServer.num(p, "edu_stage")));
@@ -163,15 +166,13 @@ class Growth {
             table.add(row);
         }
         List<Map<String, Object>> chart = new ArrayList<>();
-        if (studentNum > 0) {
-            for (int i = 0; i < seed.bands.size(); i++) {
-                Map<String, Object> slice = new LinkedHashMap<>();
-                slice.put("name", seed.bands.get(i).name);
-                slice.put("value", bandCounts[i]);
-                slice.put("color", seed.bands.get(i).color);
-                slice.put("percent", String.valueOf(Math.round(bandCounts[i] * 100f / studentNum)));
-                chart.add(slice);
-            }
+        for (int i = 0; i < seed.bands.size(); i++) {
+            Map<String, Object> slice = new LinkedHashMap<>();
+            slice.put("name", seed.bands.get(i).name);
+            slice.put("value", bandCounts[i]);
+            slice.put("color", seed.bands.get(i).color);
+            slice.put("percent", String.valueOf(studentNum == 0 ? 0 : Math.round(bandCounts[i] * 100f / studentNum)));
+            chart.add(slice);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("student_num", studentNum);
