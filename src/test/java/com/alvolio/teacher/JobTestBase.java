@@ -162,14 +162,19 @@ public abstract class JobTestBase {
                 ? null : ((TextView) activity.findViewById(R.id.mbMessage)).getText().toString();
     }
 
-    /** Logs in from the launcher screen, as a user would, and returns the main screen it opens. */
+    /**
+     * Logs in from the launcher screen, as a user would, and returns the main screen it opens once
+     * the calls it starts with are answered (the update offer, when there is one, is up by then).
+     */
     protected static MainActivity loginAs(String account, String password) throws Exception {
         LoginActivity login = (LoginActivity) launch();
         ((EditText) login.findViewById(R.id.et_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         waitUntil(login::isFinishing);
-        return next(login);
+        MainActivity main = next(login);
+        finishCalls();
+        return main;
     }
 
     /** Opens the profile tab of the main screen, then taps one of its rows. */
