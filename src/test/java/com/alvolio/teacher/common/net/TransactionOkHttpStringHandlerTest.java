@@ -41,9 +41,10 @@ public class TransactionOkHttpStringHandlerTest extends JobTestBase {
         waitUntil(() -> "修改成功".equals(toast(find)));
         other.pause().stop().destroy();
 
+        Dialog offer = ShadowDialog.getLatestDialog(); // the update offer that login brought up
         ((EditText) feedBack.findViewById(R.id.et_content)).setText("合唱曲目");
         feedBack.findViewById(R.id.tv_done).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog() != offer);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("账号或密码错误，请重新登录", ((TextView) dialog.findViewById(R.id.text_content)).getText().toString());
         dialog.findViewById(R.id.positiveButton).performClick();
