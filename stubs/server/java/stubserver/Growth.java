@@ -124,15 +124,18 @@ class Growth {
         s.get("/api2/mobileTeacherArchivesEvaluationQuatoNew", this::labels);
     }
 
-    /** A 1x1 PNG (the name only tells the files apart). */
-    private static byte[] placeholder(String name) {
+    /** A 1x1 PNG (the name only tells the files apart); Activities serves its pictures as well. */
+    static byte[] placeholder(String name) {
         return java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     }
 
     // ---------------------------------------------------------------- academic records
 
-    /** Pie chart of the score bands and one table row per grade of the stage, for one school year. */
+    /**
+     * Pie chart of the score bands (0 % each for a stage without students) and one table row per
+     * grade of the stage, for one school year.
+     */
     private Map<String, Object> overview(Data.Teacher t, Map<String, String> p) {
         String year = StubServer.str(p, "year");
         List<Integer> grades = seed.stages.get(String.valueOf(StubServer.num(p, "edu_stage")));
@@ -163,15 +166,13 @@ class Growth {
             table.add(row);
         }
         List<Map<String, Object>> chart = new ArrayList<>();
-        if (studentNum > 0) {
-            for (int i = 0; i < seed.bands.size(); i++) {
-                Map<String, Object> slice = new LinkedHashMap<>();
-                slice.put("name", seed.bands.get(i).name);
-                slice.put("value", bandCounts[i]);
-                slice.put("color", seed.bands.get(i).color);
-                slice.put("percent", String.valueOf(Math.round(bandCounts[i] * 100f / studentNum)));
-                chart.add(slice);
-            }
+        for (int i = 0; i < seed.bands.size(); i++) {
+            Map<String, Object> slice = new LinkedHashMap<>();
+            slice.put("name", seed.bands.get(i).name);
+            slice.put("value", bandCounts[i]);
+            slice.put("color", seed.bands.get(i).color);
+            slice.put("percent", String.valueOf(studentNum == 0 ? 0 : Math.round(bandCounts[i] * 100f / studentNum)));
+            chart.add(slice);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("student_num", studentNum);
@@ -274,7 +275,8 @@ class Growth {
 
     /**
      * A student's records between stime and etime (whole days) changed after last_time, filtered
-     * by rt_type, sub_type (0 and 3: all subjects), and for archive records by label (e_type) and
+     * by rt_type, sub_type (0 and 3: all subjects; ignored for score records, rt_type 3, which the
+     * app's filter offers no subject for), and for archive records by label (e_type) and
      * child tag (tag_id); new_delete lists the ids deleted after last_time, by rt_type.
      */
     private Map<String, Object> timeline(Data.Teacher t, Map<String, String> p) {
@@ -298,7 +300,7 @@ class Growth {
             long time = seconds(r.time);
             if (!r.student_id.equals(st.id) || time < from || time >= to
                     || (rtType != 0 && r.rt_type != rtType)
-                    || (subType != 0 && subType != 3 && !String.valueOf(subType).equals(r.stype))) {
+                    || (subType != 0 && subType != 3 && rtType != 3 && !String.valueOf(subType).equals(r.stype))) {
                 continue;
             }
             if (r.rt_type == 1 && ((!"0".equals(label) && !label.equals(r.label)) || (!"0".equals(tag) && !tag.equals(r.tag)))) {

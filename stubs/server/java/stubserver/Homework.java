@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Seed layout ("homework" in data.json):
@@ -118,7 +117,7 @@ class Homework {
             row.put("homeworks_status", hwStatus);
             row.put("paper_range", h.paper_range < TEXTBOOKS.length ? TEXTBOOKS[h.paper_range] : "");
             row.put("create_time", time(h.create_time));
-            row.put("year", h.grade > 0 ? gradeName(h.grade) : "通用");
+            row.put("year", h.grade > 0 ? Data.gradeName(h.grade) : "通用");
             row.put("semester", h.semester == 1 ? "上学期" : h.semester == 2 ? "下学期" : "通用");
             rows.add(row);
         }
@@ -172,7 +171,7 @@ class Homework {
             }
             for (Record r : recordsOf(t, h.id)) {
                 if (r.room_id.equals(roomId)) {
-                    return StubServer.answer(1, s.data.room(roomId).name + "已布置该作业");
+                    return StubServer.answer(1, s.data.roomName(roomId) + "已布置该作业");
                 }
             }
         }
@@ -222,7 +221,7 @@ class Homework {
             row.put("name", h.name);
             row.put("stype", h.stype);
             row.put("type", r.type);
-            row.put("grade", room.name);
+            row.put("grade", s.data.roomName(room.room_id));
             row.put("create_time", time(r.create_time));
             row.put("deadline_time", time(r.end_time));
             row.put("record_over", state(r));
@@ -266,7 +265,7 @@ class Homework {
         chart.add(slice("不及格", done - pass, students, "#98D6EE"));
         chart.add(slice("未提交", students - done, students, "#c8c8c8"));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("grade", s.data.room(r.room_id).name);
+        data.put("grade", s.data.roomName(r.room_id));
         data.put("chart", chart);
         data.put("student_total", students);
         data.put("done_student_total", done);
@@ -327,7 +326,7 @@ class Homework {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("name", st.name);
             row.put("student_no", st.id);
-            row.put("year_grade", gradeName(room.grade));
+            row.put("year_grade", Data.gradeName(room.grade));
             row.put("room_id", room.room_id);
             row.put("classname", room.name);
             row.put("result_id", "");
@@ -477,14 +476,8 @@ class Homework {
         return a;
     }
 
-    private static String gradeName(int grade) {
-        String[] names = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
-        return (grade > 0 && grade < names.length ? names[grade] : String.valueOf(grade)) + "年级";
-    }
-
     private static String time(long seconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return f.format(new Date(seconds * 1000L));
     }
 
