@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -185,6 +186,19 @@ public class Data {
     String roomName(String roomId) {
         Room r = room(roomId);
         return r == null ? roomId : gradeName(r.grade) + r.name;
+    }
+
+    /** A student without answers, as the exam's and the homework's lists of who missed give one. */
+    Map<String, Object> missedRow(Student st) {
+        Room r = room(st.room_id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", st.name);
+        m.put("student_no", st.id);
+        m.put("year_grade", r == null ? "" : gradeName(r.grade));
+        m.put("room_id", st.room_id);
+        m.put("classname", r == null ? st.room_id : r.name);
+        m.put("result_id", "");
+        return m;
     }
 
     static String gradeName(int grade) {

@@ -331,18 +331,10 @@ class Exam {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (String room : e.room_ids) {
-            Data.Room r = s.data.room(room);
-            for (Data.Student st : s.data.students) {
-                if (st.room_id.equals(room) && result(e, st.id) == null) {
-                    String grade = gradeName(r == null ? 0 : r.grade);
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("year_grade", grade);
-                    m.put("room_id", room);
+            for (Data.Student st : s.data.studentsOf(room)) {
+                if (result(e, st.id) == null) {
+                    Map<String, Object> m = s.data.missedRow(st);
                     m.put("year", "");
-                    m.put("classname", r == null ? room : r.name);
-                    m.put("name", st.name);
-                    m.put("student_no", st.id);
-                    m.put("result_id", "");
                     list.add(m);
                 }
             }

@@ -317,20 +317,11 @@ class Homework {
         if (r == null) {
             return StubServer.answer(1, "作业不存在");
         }
-        Data.Room room = s.data.room(r.room_id);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Data.Student st : s.data.studentsOf(r.room_id)) {
-            if (submission(r, st.id) != null) {
-                continue;
+            if (submission(r, st.id) == null) {
+                rows.add(s.data.missedRow(st));
             }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("name", st.name);
-            row.put("student_no", st.id);
-            row.put("year_grade", Data.gradeName(room.grade));
-            row.put("room_id", room.room_id);
-            row.put("classname", room.name);
-            row.put("result_id", "");
-            rows.add(row);
         }
         Map<String, Object> a = StubServer.answer(0, "成功");
         a.put("data", rows);
