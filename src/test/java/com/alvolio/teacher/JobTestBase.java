@@ -82,8 +82,10 @@ public abstract class JobTestBase {
      * reached its screen (and the animations it starts have run). At the end of a test, its calls
      * are let finish before the server stops: a call still running would otherwise fail with
      * "unexpected end of stream" and its callback would run on this test's screen during the next.
+     * The looper runs first, so that a call the last frame posted (a load-more footer's) is sent.
      */
     protected static void finishCalls() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Dispatcher calls = OkHttpNetCenter.getInstance().getOkHttpClient().getDispatcher();
         waitUntil(() -> calls.getRunningCallCount() == 0 && calls.getQueuedCallCount() == 0);
     }

@@ -70,6 +70,7 @@ public class HomeworkJobsTest extends JobTestBase {
         assertEquals(2, count(list));
         assertEquals("一年级2班", rowText(list, 1, R.id.tv_item_layouted_homework_grade));
 
+        finishCalls();                                      // the next page, asked for by reading the rows
         ((SearchView) assigned.findViewById(R.id.search)).setQuery("", false);
         waitUntil(() -> count(list) == 10);
         assigned.findViewById(R.id.ll_layouted_homework_changeclass).performClick();
@@ -92,10 +93,12 @@ public class HomeworkJobsTest extends JobTestBase {
         waitUntil(() -> count(list) == 11);
         assertEquals(11, count(list));
 
+        finishCalls();                                      // the next page, asked for by reading the rows
         ((SearchView) bank.findViewById(R.id.search)).setQuery("水彩", true);
         waitUntil(() -> count(list) == 1);
         assertEquals("水彩入门", rowText(list, 0, R.id.tv_item_homework_name));
         assertEquals("二年级|上学期", rowText(list, 0, R.id.tv_item_homework_grade));
+        finishCalls();
         bank.onRefresh();
         waitUntil(() -> count(list) == 1);
         assertEquals(1, count(list));
@@ -137,6 +140,7 @@ public class HomeworkJobsTest extends JobTestBase {
         waitUntil(() -> count(list) == 1);
         row(list, 0).findViewById(R.id.tv_item_homework_layout).performClick();
         HomeworkLayoutActivity layout = opened(bank, HomeworkLayoutActivity.class);
+        finishCalls();                                      // the bank's next page, asked for by reading the row
 
         layout.findViewById(R.id.tv_homework_layout_sure).performClick();
         assertEquals("请选择截止时间", toast(layout));

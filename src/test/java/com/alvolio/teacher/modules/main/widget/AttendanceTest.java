@@ -166,6 +166,7 @@ public class AttendanceTest extends JobTestBase {
         assertEquals("一年级1班 2025-11-12 33.3%", text(only, R.id.tv_item_atten_class) + " "
                 + text(only, R.id.tv_item_atten_date) + " " + ((DonutProgress) only.findViewById(R.id.dp_item_rate)).getDrawText());
 
+        finishCalls();                                      // the next page, asked for by reading the rows
         filter.findViewById(R.id.text_music).performClick();
         filter.findViewById(R.id.tv_attend_filter).performClick();
         AttendanceFilterResultActivity none = next(filter);

@@ -123,10 +123,12 @@ public class CheckExamActivityTest extends JobTestBase {
         assertEquals("10203 周梓轩 一年级2班 0", scoreRow(scores, 5));
         assertEquals(View.VISIBLE, scoreView(scores, 5).findViewById(R.id.v_item_exam_score_stu_state).getVisibility());
 
+        finishCalls();                                      // the page that reading the rows asked for
         scores.getView().findViewById(R.id.ll_exam_score_changeclass).performClick();
         pick(scores, 2);                                    // 一年级2班
         waitUntil(() -> scoreAdapter(scores).getCount() == 3);
         assertEquals("10201 杨子涵 一年级2班 68", scoreRow(scores, 0));
+        finishCalls();
         ((SearchView) scores.getView().findViewById(R.id.search)).setQuery("黄", true);
         waitUntil(() -> scoreAdapter(scores).getCount() == 1);
         assertEquals("10202 黄一诺 一年级2班 30", scoreRow(scores, 0));

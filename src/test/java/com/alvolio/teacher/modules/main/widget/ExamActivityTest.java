@@ -98,6 +98,7 @@ public class ExamActivityTest extends JobTestBase {
         waitUntil(() -> adapter(other).getCount() > 0);
         assertEquals(java.util.Arrays.asList("一年级音乐测验（人音版）"), names(other));
 
+        finishCalls();                                      // the next page, asked for by reading the rows
         // back to 全部 for the time: the 100-day-old exam comes back
         textbook.performItemClick(null, 0, 0);              // 全部
         cate.performItemClick(null, 2, 2);                  // 美术

@@ -35,6 +35,7 @@ public class PromotionalFilterActivityTest extends ArtActivityJobs {
         assertEquals("一年级创意绘画展", text(row(screen, 0), R.id.tv_title));
         assertEquals("未开始", text(row(screen, 0), R.id.tv_status));
 
+        finishCalls();                                      // the next page, asked for by reading the rows
         row(screen, 0).performClick();
         waitUntil(() -> shadowOf(notStarted).peekNextStartedActivity() != null);
         ArtActivityDetailActivity detail = next(notStarted);
