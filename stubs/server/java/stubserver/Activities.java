@@ -82,7 +82,6 @@ class Activities {
         int stage = StubServer.num(p, "stage");
         int state = StubServer.num(p, "state");
         int tagId = StubServer.num(p, "tag_id");
-        int page = Math.max(1, StubServer.num(p, "page"));
         List<Data.Activity> seen = new ArrayList<>();
         for (Data.Activity act : s.data.activities) {
             if (!sees(t, act) || (stype != 0 && act.stype != stype) || (stage != 0 && stageOf(act) != stage)
@@ -98,8 +97,8 @@ class Activities {
             }
         });
         List<Data.Activity> pageList = new ArrayList<>();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i < seen.size() && i < page * StubServer.PAGE_SIZE; i++) {
-            pageList.add(bean(seen.get(i)));
+        for (Data.Activity act : StubServer.pageOf(seen, p)) {
+            pageList.add(bean(act));
         }
         Map<String, Object> a = StubServer.answer(0, "");
         a.put("data", pageList);
@@ -238,7 +237,6 @@ class Activities {
             return StubServer.answer(1, "活动不存在");
         }
         int roomId = StubServer.num(p, "room_id");
-        int page = Math.max(1, StubServer.num(p, "page"));
         Map<Integer, List<Map<String, String>>> byGrade = new TreeMap<>();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Data.Room room : s.data.rooms) {
@@ -284,8 +282,7 @@ class Activities {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("rooms", rooms);
-        data.put("list", rows.subList(Math.min(rows.size(), (page - 1) * StubServer.PAGE_SIZE),
-                Math.min(rows.size(), page * StubServer.PAGE_SIZE)));
+        data.put("list", StubServer.pageOf(rows, p));
         Map<String, Object> a = StubServer.answer(0, "");
         a.put("data", data);
         return a;

@@ -67,7 +67,6 @@ class Attendance {
             return StubServer.answer(1, "日期格式错误");
         }
         int stype = StubServer.num(p, "stype");
-        int page = Math.max(1, StubServer.num(p, "page"));
         List<RollCall> seen = new ArrayList<>();
         for (RollCall r : rollCalls) {
             if (t.room_ids.contains(r.room_id) && (roomId.isEmpty() || roomId.equals(r.room_id))
@@ -83,8 +82,7 @@ class Attendance {
             }
         });
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i < seen.size() && i < page * StubServer.PAGE_SIZE; i++) {
-            RollCall r = seen.get(i);
+        for (RollCall r : StubServer.pageOf(seen, p)) {
             Map<String, Object> m = head(r);
             int total = r.student_ids.size();
             int absent = r.absent_ids.size();

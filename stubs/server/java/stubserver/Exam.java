@@ -83,7 +83,6 @@ class Exam {
         int grade = StubServer.num(p, "grade");
         int source = StubServer.num(p, "source");
         int months = StubServer.num(p, "day");
-        int page = Math.max(1, StubServer.num(p, "page"));
         Calendar since = Calendar.getInstance();
         since.add(Calendar.MONTH, -months);
         List<ExamData> found = new ArrayList<>();
@@ -106,8 +105,7 @@ class Exam {
             }
         });
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i < Math.min(found.size(), page * StubServer.PAGE_SIZE); i++) {
-            ExamData e = found.get(i);
+        for (ExamData e : StubServer.pageOf(found, p)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", e.id);
             m.put("name", e.name);
@@ -284,7 +282,6 @@ class Exam {
         }
         String roomId = StubServer.str(p, "room_id");
         String keywords = StubServer.str(p, "keywords").trim();
-        int page = Math.max(1, StubServer.num(p, "page"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (String room : e.room_ids) {
             for (Data.Student st : s.data.students) {
@@ -315,8 +312,7 @@ class Exam {
             rooms.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", found.subList(Math.min(found.size(), (page - 1) * StubServer.PAGE_SIZE),
-                Math.min(found.size(), page * StubServer.PAGE_SIZE)));
+        data.put("list", StubServer.pageOf(found, p));
         data.put("room_arr", rooms);
         Map<String, Object> a = StubServer.answer(0, "");
         a.put("data", data);

@@ -77,7 +77,6 @@ class Home {
 
     /** One page of informations, newest first, with the count and newest time of the system messages. */
     private Map<String, Object> informationList(Data.Teacher t, Map<String, String> p) {
-        int page = Math.max(1, StubServer.num(p, "page"));
         List<InfoMessage> sorted = new ArrayList<>(seed.information_messages);
         Collections.sort(sorted, new Comparator<InfoMessage>() {
             @Override
@@ -86,8 +85,7 @@ class Home {
             }
         });
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i < sorted.size() && i < page * StubServer.PAGE_SIZE; i++) {
-            InfoMessage m = sorted.get(i);
+        for (InfoMessage m : StubServer.pageOf(sorted, p)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", m.id);
             row.put("title", m.title);
@@ -109,11 +107,9 @@ class Home {
     }
 
     private Map<String, Object> systemList(Data.Teacher t, Map<String, String> p) {
-        int page = Math.max(1, StubServer.num(p, "page"));
         List<SystemMessage> system = systemOf(t);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = (page - 1) * StubServer.PAGE_SIZE; i < system.size() && i < page * StubServer.PAGE_SIZE; i++) {
-            SystemMessage m = system.get(i);
+        for (SystemMessage m : StubServer.pageOf(system, p)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", m.id);
             row.put("title", m.title);

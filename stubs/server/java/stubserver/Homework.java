@@ -459,11 +459,8 @@ class Homework {
 
     /** One page (StubServer.PAGE_SIZE rows) of the list, as the app's list responses hold it. */
     private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
-        int page = Math.max(1, StubServer.num(p, "page"));
-        int from = Math.min(rows.size(), (page - 1) * StubServer.PAGE_SIZE);
-        int to = Math.min(rows.size(), from + StubServer.PAGE_SIZE);
         Map<String, Object> a = StubServer.answer(0, "成功");
-        a.put("data", new ArrayList<>(rows.subList(from, to)));
+        a.put("data", new ArrayList<>(StubServer.pageOf(rows, p)));
         return a;
     }
 

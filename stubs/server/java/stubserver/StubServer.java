@@ -679,6 +679,12 @@ public class StubServer {
         }
     }
 
+    /** The rows of the page that the call's "page" asks for (the first for none), PAGE_SIZE a page. */
+    static <T> List<T> pageOf(List<T> rows, Map<String, String> p) {
+        int from = Math.min(rows.size(), (Math.max(1, num(p, "page")) - 1) * PAGE_SIZE);
+        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+    }
+
     static long now() {
         return System.currentTimeMillis() / 1000L;
     }
