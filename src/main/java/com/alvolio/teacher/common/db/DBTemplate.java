@@ -70,7 +70,7 @@ public class DBTemplate implements DBOperations {
         executeWithSnappydb(new DBOperationsCallback<T>() {
             @Override
             public T doInSnappyDB(DB snappyDB) throws SnappydbException {
-                snappyDB.put(key, list);
+                snappyDB.put(key, list.toArray());
                 return null;
             }
         });
