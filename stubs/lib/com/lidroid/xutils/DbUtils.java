@@ -64,6 +64,10 @@ public class DbUtils {
         return dbUtils;
     }
 
+    public SQLiteDatabase getDatabase() {
+        return database;
+    }
+
     /**
      * With true, saveOrUpdateAll runs in one transaction.
      */

@@ -2,6 +2,7 @@ package com.alvolio.teacher.common.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.table.TableUtils;
@@ -91,6 +92,8 @@ public class DBUtil {
     }
 
     private static void updateDbByCls(DbUtils db, Class cls, boolean isChanged) {
+        SQLiteDatabase database = db.getDatabase();
+        database.beginTransaction();
         try {
             // The column list comes from the current table, so columns added to the class start
             // empty and columns removed from it break the INSERT.
@@ -113,8 +116,11 @@ public class DBUtil {
             db.execNonQuery(in);
             String drop = "DROP TABLE IF EXISTS temp_" + tName;
             db.execNonQuery(drop);
+            database.setTransactionSuccessful();
         }catch (DbException e){
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
     }
 }
