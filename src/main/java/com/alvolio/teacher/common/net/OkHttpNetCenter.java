@@ -410,8 +410,8 @@ public class OkHttpNetCenter extends BaseNetCenter {
     public void download(String url, final ProgressListener progressListener, Callback callback) {
         final Request.Builder builder = new Request.Builder();
         if (StringUtils.isEmpty(url)) {
-            // Here an empty URL reports ERROR_PARSE with a request built without a URL.
-            callback.onFailure(builder.build(), new NetWorkException(ResponseCode.ERROR_PARSE));
+            // Here an empty URL reports ERROR_PARSE with a null request.
+            callback.onFailure(null, new NetWorkException(ResponseCode.ERROR_PARSE));
         } else {
             Request request = builder.url(url).build();
             // The progress listener is attached to a client returned by the helper, not to the
