@@ -63,14 +63,15 @@ public class TransactionOkHttpDownloadHandler implements Callback {
         // The entry is removed from the shared reqs set by the request's string form, the same key
         // used on success.
         removeCurrentUrlReuest(request.toString());
-        // For activity-tagged requests the exception is cast to NetWorkException, so a plain
-        // IOException would fail the cast inside the posted runnable.
+        // For activity-tagged requests a plain IOException is wrapped in a NetWorkException
+        // before it is passed on inside the posted runnable.
         if (request.tag() instanceof BaseActivity) {
             // 注意这个方法不是在主线程中执行的，如果在更新UI，需要开启主线程
             mDelivery.post(new Runnable() {
                 @Override
                 public void run() {
-                    mTransactionListener.onFailure((NetWorkException) e);
+                    mTransactionListener.onFailure(e instanceof NetWorkException ? (NetWorkException) e
+                            : new NetWorkException(ResponseCode.ERROR_NETWORK, e));
                 }
             }); // post的Runnable对象是在Handler所在的线程消息循环系统中运行，这里是主线程
         } else {
