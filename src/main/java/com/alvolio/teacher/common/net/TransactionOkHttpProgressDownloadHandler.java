@@ -49,6 +49,11 @@ public class TransactionOkHttpProgressDownloadHandler implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
 
+        if (!response.isSuccessful()) {
+            response.body().close();
+            sendResponse("error");
+            return;
+        }
         InputStream inputStream = response.body().byteStream();
         File dest = new File(G.APP_MUSIC);
         if (!dest.exists()) {
