@@ -96,12 +96,13 @@ public class CountDownButton extends AppCompatButton {
      * 停止计时
      */
     public void stopCountdown() {
-        // Removing delayRunnable does not drop a delayed message that is already queued, so a
-        // pending tick can still arrive.
+        // Removing delayRunnable alone does not drop a delayed message that is already queued,
+        // so pending tick messages are removed as well.
         currTime = 0;
         setText(initText);
         setEnabled(true);
         mHandler.removeCallbacks(delayRunnable);
+        mHandler.removeMessages(0);
         if (mOnOperationListener != null) {
             mOnOperationListener.onStop();
         }
@@ -116,6 +117,7 @@ public class CountDownButton extends AppCompatButton {
         setText(pauseText);
         setEnabled(true);
         mHandler.removeCallbacks(delayRunnable);
+        mHandler.removeMessages(0);
         if (mOnOperationListener != null) {
             mOnOperationListener.onPause();
         }
