@@ -65,10 +65,10 @@ public class DialogHaveTitleWithTwoBtn extends Dialog {
          * Set the Dialog message from resource
          */
         public Builder setMessage(int message) {
-            // context.getText returns a CharSequence. The cast throws if the resource text is
-            // styled and not a plain String.
-            this.message = (String) context
-                    .getText(message);
+            // context.getText returns a CharSequence. It is converted to a plain String, so any
+            // styling in the resource text is dropped.
+            this.message = context
+                    .getText(message).toString();
             return this;
         }
 
