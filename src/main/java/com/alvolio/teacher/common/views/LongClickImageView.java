@@ -62,8 +62,8 @@ public class LongClickImageView extends ImageView{
 				time = 0;
 				handler.postDelayed(runnable, 1000);
 				break;
-			// ACTION_CANCEL is not handled, so a cancelled gesture leaves the tick running until
-			// the next ACTION_UP.
+			// ACTION_CANCEL stops the tick the same way as ACTION_UP.
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				start = false;
 				handler.removeCallbacks(runnable);
