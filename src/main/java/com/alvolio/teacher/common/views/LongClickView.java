@@ -118,6 +118,7 @@ public class LongClickView extends ImageView {
             // A release before minTime only sets the flag; the short click is still delivered when
             // the delayed check runs, not at the moment of release.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isReleased = true;
                 break;
         }
