@@ -204,14 +204,18 @@ public class PainoKeyView extends View {
     int tones;
 
     /**
-     * Sets the digit and markings for a tone code. It only ever sets flags to true and never
-     * clears them, so reusing a view keeps earlier dots or '#'. Codes not listed show "0".
+     * Sets the digit and markings for a tone code. It first clears the '#' and the dots it
+     * manages, so reusing a view shows only the current code. Codes not listed show "0".
      */
     public void setTones(int tones) {
         // The codes follow a 12-step cycle: adding 12 adds a bottom-dot shift, and subtracting 12
         // adds a top-dot shift, on the same digit.
         this.tones = tones;
         text = "0";
+        hasJing = false;
+        hasTopDian = false;
+        hasTopDian2 = false;
+        hasBottomDian1 = false;
         switch (tones){
             case 48:text="1";
                 break;
