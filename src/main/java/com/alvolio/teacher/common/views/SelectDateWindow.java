@@ -103,9 +103,11 @@ public class SelectDateWindow extends CustomPopupWindow implements OnWheelChange
 				break;
 			case R.id.tv_ensure:
 				dismiss();
-				// The value is read but neither returned nor passed on, and onClickOk is never
-				// called here; callers read getValues after the popup closes.
+				// The value is read but neither returned nor passed on; callers read getValues
+				// from onClickOk or after the popup closes.
 				getValues().get(choseItem).intValue();
+				if (onClickOk != null)
+					onClickOk.dismiss();
 				break;
 		}
 
