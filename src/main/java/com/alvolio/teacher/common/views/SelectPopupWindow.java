@@ -137,8 +137,8 @@ public class SelectPopupWindow extends CustomPopupWindow implements OnWheelChang
         mNewMData = mdatas;
         // The initial day list comes from the default year and month. Both strings must parse as
         // integers, or parseInt throws NumberFormatException.
-        int year = Integer.parseInt(ydatas[currentYItem]);
-        int month = Integer.parseInt(mNewMData[currentMItem]);
+        int year = Integer.parseInt(ydatas[currentYItem != -2 ? currentYItem : 0]);
+        int month = Integer.parseInt(mNewMData[currentMItem != -2 ? currentMItem : 0]);
         String[] ddatas = DayUtils.createDayDate(year, month);
         final ArrayWheelAdapter dayWheelAdapter = new ArrayWheelAdapter<String>(context, R.layout.item_wheelview, ddatas);
 
