@@ -257,8 +257,8 @@ public class TimeButton extends Button implements View.OnClickListener {
       }
       public void onCreate(Bundle bundle) {
     	  Map<String, Long> map = BaseApplication.getInstance().getMap();
-    	  // Calls toString before the null check, so a null map throws here.
-    	  MyLogUtil.e(map.toString());
+    	  // Logs the saved state; a null map is logged as "null".
+    	  MyLogUtil.e(String.valueOf(map));
     	  if (map != null&&map.size()>0) {
     			  // Elapsed time minus the saved remaining time; zero or negative means the
     			  // countdown had not yet finished.
