@@ -115,8 +115,8 @@ public class TimeTextView extends TextView{
 					StringUtils.friendlyStr(minutes)+
 					":" +
 					StringUtils.friendlyStr(seconds));
-			// Resumes immediately, so a tick is counted at once on restart.
-			t.schedule(tt, 0, 1000);
+			// First tick after one second so a resume does not count a second at once.
+			t.schedule(tt, 1000, 1000);
 		}
 	}
    
