@@ -119,8 +119,8 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onLoadMore() {
         if (NetUtils.isNetworkConnected(getContext())) {
             isRef = false;
-            // The page is advanced before the result arrives and is not rolled back on error. Two
-            // failed loads from page 2 leave the next request at page 4.
+            // The page is advanced before the result arrives and is rolled back if the request
+            // fails, so the same page is asked for again on the next load.
             mRequest.page += 1;
             mPresenter.getActivityList(mRequest);
         } else {
@@ -193,7 +193,8 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (isRef) {
             recyclerView.setRefreshing(false);
         }
-        // A non-zero code leaves the current items in place and only shows the server message.
+        // A non-zero code leaves the current items in place, shows the server message and rolls
+        // back the page of a next-page request.
         if (response.code == 0) {
             List<ArtActivityBean> list = response.data;
             if (isRef) {
@@ -208,6 +209,9 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         } else {
             Toast.makeText(getContext(), response.msg, 0).show();
+            if (!isRef) {
+                mRequest.page -= 1;
+            }
         }
         // The empty view is shown only when no items remain, whether the request succeeded or
         // failed.
@@ -220,6 +224,8 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void getPromotionalError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mRequest.page -= 1;
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
