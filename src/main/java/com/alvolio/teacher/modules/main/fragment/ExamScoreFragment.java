@@ -254,6 +254,9 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
             }
         } else {
             Toast.makeText(getActivity(), response.msg, 0).show();
+            if (!isRef) {
+                mRequest.page -= 1;
+            }
         }
         // This runs on both success and error codes, so an empty list always ends in the empty
         // view.
@@ -266,6 +269,8 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
     public void getExamScoreError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mRequest.page -= 1;
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
@@ -293,7 +298,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
         if (NetUtils.isNetworkConnected(getActivity())) {
             isRef = false;
             // Pages count up from 1. For example, after the first load, scrolling twice requests
-            // page 2 and then page 3. If the request fails, the page is not rolled back.
+            // page 2 and then page 3. If the request fails, the page is rolled back.
             mRequest.page += 1;
             mPresenter.getExamScoreData(mRequest);
         } else {
