@@ -143,9 +143,9 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
             @Override
             public void onItemClick(View view, int position) {
                 HomeworkScoreBean bean = mAdapter.getItem(position);
-                // The analysis reply arrives later, and homeworkResultAnalyzeCallback looks the
-                // student up again by this stored position.
-                click_position = position;
+                // The analysis reply arrives later, so the clicked row is kept for
+                // homeworkResultAnalyzeCallback.
+                click_bean = bean;
                 iHomeworkAnalysisPresenter.homeworkResultAnalyze(
                         new HomeworkAnalysisRequest(mRequest.record_id, StringUtils.parseInt(bean.student_id), 2));
             }
@@ -341,7 +341,7 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
         }
     }
 
-    private int click_position;
+    private HomeworkScoreBean click_bean;
 
     private IHomeworkAnalysisPresenter iHomeworkAnalysisPresenter;
 
@@ -362,8 +362,8 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
 
     @Override
     public void homeworkResultAnalyzeCallback(HomeworkAnalysisResponse analysisResponse) {
-        // This uses the position saved at click time, so it reads whatever row now sits there.
-        HomeworkScoreBean bean = mAdapter.getItem(click_position);
+        // This uses the row saved at click time, even if the list has changed since.
+        HomeworkScoreBean bean = click_bean;
         //跳转到分析结果页面
         Bundle bundle = new Bundle();
         bundle.putInt("type", 4);
