@@ -37,8 +37,9 @@ public class AcademicDetailViewHolder extends BaseViewHolder<ClassTrackRecordBea
         text_my_score.setText(data.getMy_score()+"分");
         text_sum_socre.setText("/"+data.getFull_score()+"分");
         tv_fa_name.setText(data.getCat_name());
-        // Rows are appended on every bind and never removed here, so a recycled holder keeps the
-        // rows of earlier items; an empty children list adds nothing.
+        // The rows of an earlier item follow the header row; they are removed before this item's
+        // rows are appended. An empty children list adds nothing.
+        ll_root.removeViews(1, ll_root.getChildCount() - 1);
         for (ClassTrackRecordBean.TrackRecordBean.ScoreDetail.ChildDetail childrenBean : data.getChildren()) {
             // Inflated with a null parent, so the row's root layout params are not resolved
             // against ll_root.
