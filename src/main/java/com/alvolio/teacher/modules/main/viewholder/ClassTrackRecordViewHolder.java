@@ -31,13 +31,14 @@ public class ClassTrackRecordViewHolder extends BaseViewHolder<ClassTrackRecordB
     public void setData(ClassTrackRecordBean.TrackRecordBean data) {
         super.setData(data);
         tv_item_class_track_record_name.setText(data.name);
-        // On the no-data branch the score text is left as is, so a recycled row can still show an
+        // On the no-data branch the score text is cleared, so a recycled row does not show an
         // earlier student's score beside the label.
         if(!StringUtils.isEmpty(data.my_total_score)){
             tv_item_class_track_record_nodata.setVisibility(View.GONE);
             tv_item_class_track_record_stu_score.setText(String.valueOf(data.my_total_score));
         }else {
             tv_item_class_track_record_nodata.setVisibility(View.VISIBLE);
+            tv_item_class_track_record_stu_score.setText("");
         }
         tv_item_class_track_record_stu_no.setText(data.student_no);
     }
