@@ -32,8 +32,8 @@ public class GrowUpRecordViewHolder extends BaseViewHolder<GrowUpRecordBean.Grow
         super.setData(data);
         tv_item_grow_up_record_name.setText(data.name);
         if (StringUtils.isEmpty(data.score)) {
-            // The score text is not cleared here, so a recycled row may still show an earlier
-            // value.
+            // The score text is cleared here, so a recycled row shows no earlier value.
+            tv_item_grow_up_record_score.setText("");
             tv_item_grow_up_record_nodata.setVisibility(View.VISIBLE);
         } else {
             tv_item_grow_up_record_nodata.setVisibility(View.GONE);
