@@ -40,8 +40,9 @@ public class InformationMessageViewHolder extends BaseViewHolder<InformationMess
     public void setData(InformationMessageBean.Information data) {
         super.setData(data);
         if (data.type == 1) {
-            // Type 1 always uses the fixed system icon, but its visibility is never set here. A
-            // recycled row whose image was hidden in the other branch stays hidden.
+            // Type 1 always uses the fixed system icon and shows it, even on a recycled row
+            // whose image was hidden in the other branch.
+            iv_img.setVisibility(View.VISIBLE);
             iv_img.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.sys_mess_img));
             tv_read.setVisibility(View.GONE);
             // The red dot appears only for type 1 messages with needRed set; every other row hides
