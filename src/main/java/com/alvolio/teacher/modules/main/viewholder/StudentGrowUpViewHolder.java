@@ -138,9 +138,9 @@ public class StudentGrowUpViewHolder extends BaseViewHolder<StudentGrowUpBean> {
                 // the picture grid is used.
                 if (!StringUtils.isEmpty(data.getVideo()) && data.getVideo().toLowerCase().endsWith(".mp4")) {
                     fl_video.setVisibility(View.VISIBLE);
-                    // In video mode img_arr is read without an empty check, and its first entry is
-                    // used as the cover image.
-                    String[] imgs = data.img_arr.split(",");
+                    // In video mode a missing img_arr is read as an empty string, and its first
+                    // entry is used as the cover image.
+                    String[] imgs = (data.img_arr == null ? "" : data.img_arr).split(",");
                     imageList = new ArrayList<>();
                     for (String img : imgs) {
                         imageList.add(img);
