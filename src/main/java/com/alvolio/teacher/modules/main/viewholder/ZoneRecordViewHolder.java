@@ -76,7 +76,7 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
         // the cover.
         if (!StringUtils.isEmpty(data.getVideo()) && data.getVideo().toLowerCase().endsWith(".mp4")) {
             fl_video.setVisibility(View.VISIBLE);
-            String[] imgs = data.getImg().split(",");
+            String[] imgs = (data.getImg() == null ? "" : data.getImg()).split(",");
             imageList = new ArrayList<>();
             for (String img : imgs) {
                 imageList.add(img);
@@ -125,13 +125,13 @@ public class ZoneRecordViewHolder extends BaseViewHolder<ZoneBean> {
             zone_type.append(data.getTag_name());
         }else {
             zone_type.append("校园活动-");
-            // The check is on getType, but the code that follows reads getSub_type, which is not
-            // checked for null first.
+            // The check is on getType; the code that follows compares getSub_type in a
+            // null-safe way.
             if (!StringUtils.isEmpty(data.getType())){
             // Sub-type "9" and "10" add a label; any other value leaves just the prefix.
-            if (data.getSub_type().equals("9")){
+            if ("9".equals(data.getSub_type())){
                 zone_type.append("学校活动");
-            }else if (data.getSub_type().equals("10")){
+            }else if ("10".equals(data.getSub_type())){
                 zone_type.append("班级活动");
             }}
         }
