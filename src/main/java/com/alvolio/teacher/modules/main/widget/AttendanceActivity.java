@@ -116,6 +116,7 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
         // Offline refresh returns early and leaves page and list unchanged.
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
         isRef = true;
@@ -174,6 +175,8 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
     public void getAttentdanceError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
