@@ -116,8 +116,8 @@ public class ClassTrackRecordActivity extends BaseActivity implements IGetClassT
         LoginInfo loginInfo = AppContext.getInstance().getLoginInfoFromDb();
         mRooms = loginInfo.getRooms();
 
-        // finish() does not return from this method, so an empty room map still falls through to
-        // mRoomList.get(0) below and fails; the rooms for this grade must be present and
+        // finish() does not return from this method, so an empty room map returns explicitly
+        // after creating the adapter; otherwise the rooms for this grade must be present and
         // non-empty.
         if (mRooms != null && mRooms.size() > 0) {
             // Rooms are keyed by the grade number as a string, such as "3".
@@ -127,7 +127,9 @@ public class ClassTrackRecordActivity extends BaseActivity implements IGetClassT
                 classDatas[i] = mRoomList.get(i).name;
             }
         } else {
+            mAdapter = new ClassTrackRecordAdapter(this);
             finish();
+            return;
         }
         tv_grade_record_list_grade.setText(selectedGrade + mRoomList.get(0).name);
         tv_grade_record_list_seme.setText(semeStr + "学年");
