@@ -325,6 +325,9 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void getExamDataError() {
         if(isRef){
             recyclerView.setRefreshing(false);
+        }else{
+            // The failed page was not loaded, so the next load-more asks for it again.
+            mRequest.page -= 1;
         }
         // Same empty-view check as on success, so a failed first load does not leave a blank list.
         if(mAdapter.getCount() == 0){
