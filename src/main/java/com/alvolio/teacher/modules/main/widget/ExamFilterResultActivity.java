@@ -157,6 +157,7 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
     public void onRefresh() {
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
         isRef = true;
