@@ -434,6 +434,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
 
     private void selectedMusic() {
         sub_type = "1";
+        updateLaberAdapter(mMusicLabelList);
         text_music.setEnabled(true);
         text_paint.setEnabled(true);
         setBlue(text_music);
