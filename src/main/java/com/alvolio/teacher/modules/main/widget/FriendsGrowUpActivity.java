@@ -200,7 +200,8 @@ public class FriendsGrowUpActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void getArchivesCallBackError() {
-
+        recyclerView.setRefreshing(false);
+        showErrorToast(getResources().getString(R.string.net_error));
     }
 
 }
