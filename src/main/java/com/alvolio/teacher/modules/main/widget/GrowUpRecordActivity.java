@@ -120,10 +120,14 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
             semeDatas[i] = yString + "学年";
         }
         tv_growup_record_list_seme.setText(semeDatas[selectedSeme]);
-        // Assumes at least one grade with at least one room; with no rooms gradeDatas stays null
-        // and this line throws.
-        tv_growup_record_list_grade.setText(gradeDatas[selectedGrade] + mRooms.get(gradeInList.get(0)).get(0).name);
+        // With no rooms gradeDatas stays null, so no grade label is shown and no request is sent.
+        if (gradeDatas != null) {
+            tv_growup_record_list_grade.setText(gradeDatas[selectedGrade] + mRooms.get(gradeInList.get(0)).get(0).name);
+        }
         mAdapter = new GrowUpRecordAdapter(this);
+        if (gradeDatas == null) {
+            return;
+        }
 
         isRef = true;
         // The grade key must be numeric, since Integer.parseInt throws on anything else.
