@@ -243,9 +243,11 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        // With no connection, only a toast is shown. The page number and list are not touched.
+        // With no connection, a toast is shown and the indicator stops. The page number and list
+        // are not touched.
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             mSearchView.clearFocus();
             isRef = true;
@@ -260,8 +262,7 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
         mSearchView.clearFocus();
         if (NetUtils.isNetworkConnected(this)) {
             isRef = false;
-            // page goes up before the call and is not rolled back on failure, so a failed
-            // load-more skips that page on the next attempt.
+            // page goes up before the call and is rolled back if the load-more fails.
             mRequest.page++;
             mPresenter.getHomeworkData(mRequest);
         } else {
@@ -309,8 +310,8 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
         if (isRef) {
             recyclerView.setRefreshing(false);
         }
-        // Code 0 is success. Any other code only shows the message, and the current list stays as
-        // it was.
+        // Code 0 is success. Any other code shows the message, and the current list stays as
+        // it was; a failed load-more rolls back its page and stops the footer.
         if (response.code == 0) {
             List<HomeworkBean> list = response.data;
             if (isRef) {
@@ -328,6 +329,10 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mRequest.page--;
+                mAdapter.stopMore();
+            }
         }
         // Checked after every reply, so an empty first page or a failed refresh of an empty list
         // shows the empty view.
@@ -340,6 +345,9 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
     public void getHomeworkDataError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mRequest.page--;
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
