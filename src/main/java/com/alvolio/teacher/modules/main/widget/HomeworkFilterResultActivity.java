@@ -164,6 +164,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
 
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
 
@@ -180,7 +181,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
         if (NetUtils.isNetworkConnected(this)) {
             isRef = false;
             // The page advances before the response arrives. If the request fails, the number is
-            // not rolled back.
+            // rolled back in the callbacks.
             mRequest.page = mRequest.page + 1;
             mPresenter.getHomeworkData(mRequest);
         } else {
@@ -212,6 +213,10 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mRequest.page = mRequest.page - 1;
+                mAdapter.stopMore();
+            }
         }
 
         // Runs on both success and error codes, so an empty list shows the empty view either way.
@@ -225,6 +230,9 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
     public void getHomeworkDataError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mRequest.page = mRequest.page - 1;
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount()==0){
             recyclerView.showEmpty();
