@@ -131,16 +131,16 @@ public class PromotionalEditActivity extends BaseActivity{
                     // so single keystrokes pass unchecked.
                     if (count >= 2) {//表情符号的字符长度最小为2
 
-                        // The inserted span runs from the saved cursor for count chars, clamped to
-                        // the text end. For example, with cursor 3, count 2 and length 4, the span
+                        // The inserted span runs from the change start for count chars, clamped to
+                        // the text end. For example, with start 3, count 2 and length 4, the span
                         // is 3..4.
-                        int selectionEndPos = cursorPos + count;
+                        int selectionEndPos = start + count;
                         if (selectionEndPos > s.length()) {
                             selectionEndPos = s.length();
                         }
-                        // cursorPos is the selection end before the change; when a selection was
-                        // replaced, this span can differ from start..start+count.
-                        CharSequence input = s.subSequence(cursorPos, selectionEndPos);
+                        // The span starts at the change start, so it also covers the text that
+                        // replaced a selection.
+                        CharSequence input = s.subSequence(start, selectionEndPos);
                         if (containsEmoji(input.toString())) {
                             // Must be set before setText, because setText calls the watcher again
                             // and that nested call has to clear the flag, not re-check the text.
