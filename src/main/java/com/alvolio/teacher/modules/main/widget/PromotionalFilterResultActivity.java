@@ -121,6 +121,7 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
     public void onRefresh() {
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             isRef = true;
             // Restart at page 1 so the callback clears the list before adding the first page.
