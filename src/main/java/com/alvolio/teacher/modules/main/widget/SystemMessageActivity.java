@@ -120,11 +120,13 @@ public class SystemMessageActivity extends BaseActivity
                                     idString.append(bean.id).append(",");
                                 }
                             }
+                            if (idString.length() == 0) {
+                                return;
+                            }
                             delType = 1;
                             // Each kept id is followed by a comma, so dropping the last character
                             // strips the trailing one: ids "a" and "b" give "a,b". If no message
-                            // has a non-empty id the builder is empty, and substring(0, -1)
-                            // throws.
+                            // has a non-empty id nothing is sent.
                             mDelRequest.ids = idString.toString().substring(0, idString.length() - 1);
                             mDelPresenter.delSysMessage(mDelRequest);
                             showProgress(getResources().getString(R.string.wait_moment));
@@ -147,8 +149,8 @@ public class SystemMessageActivity extends BaseActivity
     @Override
     public void onLoadMore() {
         if (NetUtils.isNetworkConnected(this)) {
-            // The page is advanced before the request and is not rolled back on error, so a failed
-            // page is skipped on the next load-more.
+            // The page is advanced before the request and is rolled back on error, so a failed
+            // page is requested again on the next load-more.
             mRequest.page += 1;
             mPresenter.getSysMessageList(mRequest);
         } else {
@@ -179,6 +181,9 @@ public class SystemMessageActivity extends BaseActivity
 
     @Override
     public void getSysMessageError() {
+        if (mRequest.page > 1) {
+            mRequest.page -= 1;
+        }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
         }
@@ -192,6 +197,7 @@ public class SystemMessageActivity extends BaseActivity
     public void subscribeDel(DelSystemMessageEevnt event) {
         if (!StringUtils.isEmpty(event.id)) {
             delId = event.id;
+            delType = 0;
             mDelRequest.ids = delId;
             mDelPresenter.delSysMessage(mDelRequest);
             showProgress(getResources().getString(R.string.wait_moment));
@@ -213,15 +219,14 @@ public class SystemMessageActivity extends BaseActivity
     public void delInfoMessageCallBack(DelSystemMessageResponse response) {
         if (response.code == 0) {
             // Any delType other than 1 means a single delete from subscribeDel, matched by delId.
-            // delType is never reset to 0 here, so after one clear-all every later single delete
-            // also clears the whole list.
+            // subscribeDel resets delType to 0 before each single delete.
             if (delType != 1) {
                 List<SystemMessageBean> list = mAdapter.getAllData();
                 for (int i = 0; i < list.size(); i++) {
                     SystemMessageBean bean = list.get(i);
                     // Only the first message with a matching id is removed. A bean with a null id
-                    // would throw here.
-                    if (bean.id.equals(delId)) {
+                    // is skipped.
+                    if (bean.id != null && bean.id.equals(delId)) {
                         list.remove(bean);
                         break;
                     }
