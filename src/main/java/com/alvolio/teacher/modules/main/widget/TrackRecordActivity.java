@@ -252,9 +252,10 @@ public class TrackRecordActivity extends BaseActivity implements IGetTrackRecord
 
     @Override
     public void onRefresh() {
-        // A refresh while offline only shows a toast and never stops the refresh spinner.
+        // A refresh while offline only shows a toast and stops the refresh spinner.
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            refresh_layout.setRefreshing(false);
         }else{
             isRef = true;
             // This reuses the current year and stage already stored in mRequest.
