@@ -349,6 +349,17 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        uiHandle.removeCallbacksAndMessages(null);
+        if (httpHandler != null) {
+            httpHandler.cancel();
+        }
+        if (!isDownLoadSuccess) {
+            String fileName = url.substring(url.lastIndexOf(File.separator) + 1, url.length());
+            File videoFile = new File(G.APP_VIDEO + fileName);
+            if (videoFile.exists()) {
+                videoFile.delete();
+            }
+        }
         super.onDestroy();
         video_view.suspend();
     }
