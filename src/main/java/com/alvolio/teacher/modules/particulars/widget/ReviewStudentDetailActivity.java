@@ -303,6 +303,7 @@ public class ReviewStudentDetailActivity extends BaseActivity implements ReviewS
 
     @Override
     public void getStudentListError() {
+        recyclerView.setRefreshing(false);
         showErrorToast(getResources().getString(R.string.net_error));
     }
 
