@@ -225,8 +225,8 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
                     //在题的编号的起始下的累计编号
                     final int index = count + i + 1 - 1;
 
-                    // A recycled view is returned unchanged; only new views get their content set.
-                    if (view == null) {
+                    // The cell is always built anew, as a recycled view may hold another position's content or layout.
+                    {
                         PracticeAnalysisBean curr = questionsIntegrate.get(questionsIntegrate.keySet().toArray(new Integer[0])[position]).get(i);
 
                         int currQuesType = StringUtils.parseInt(curr.question_type);
