@@ -358,10 +358,10 @@ public class AnalysisActicity extends BaseActivity implements IPerformanceAnalys
                 }
                 if(comeInType==2 || comeInType == 4) //试卷成绩单
                 {
-                    // paper_score is parsed with Integer.parseInt, so a fractional value such as
-                    // "100.5" throws here even though the text line above formats it.
+                    // paper_score goes through the same float-to-int formatting as the text line
+                    // above before it is parsed, so a fractional value such as "100.5" is accepted.
                     tv_score.setText("总分："+StringUtils.getFloatToIntString(performanceAnalysisResponse.data.paper_score)+"分"); //设置总分
-                    dp_progress.setMax(Integer.parseInt(performanceAnalysisResponse.data.paper_score)); //显示满分值
+                    dp_progress.setMax(Integer.parseInt(StringUtils.getFloatToIntString(performanceAnalysisResponse.data.paper_score))); //显示满分值
                     // The ring animates up to the scored points out of the paper's full marks. For
                     // example, test_score "87.6" gives progress 87 or 88, depending on
                     // getFloatToIntString.
