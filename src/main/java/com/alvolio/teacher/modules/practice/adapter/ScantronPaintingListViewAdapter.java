@@ -89,10 +89,10 @@ public class ScantronPaintingListViewAdapter extends BaseAdapter {
         scantronListViewHolder.tv_scanstron_title.setText(type);
         //GridView数据适配器开始
         final List<PracticeBean> practiceBeens = datas.get(datas.keySet().toArray(new Integer[0])[i]);
-        // A group with no questions shows the empty notice and keeps the grid adapter the recycled
-        // view had before.
+        // A group with no questions shows the empty notice and clears the grid adapter.
         if (practiceBeens.size() == 0) {
             scantronListViewHolder.tv_no_item.setVisibility(View.VISIBLE);
+            scantronListViewHolder.gv_scantron.setAdapter(null);
         } else {
             scantronListViewHolder.tv_no_item.setVisibility(View.GONE);
             scantronListViewHolder.gv_scantron.setAdapter(new BaseAdapter() {
