@@ -1,5 +1,7 @@
 package com.alvolio.teacher.modules.practice.holder;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.LayoutRes;
 import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
@@ -41,6 +43,8 @@ public class PracticeOptionViewHolder extends BaseViewHolder<ItemWrapper<SingleA
      */
     public OnImagePreivewListener mOnImagePreivewListener;
     private PracticeOptionAdapter adapter;
+    private Drawable defaultOptionBackground;
+    private ColorStateList defaultOptionTextColors;
 
     public PracticeOptionViewHolder(ViewGroup parent, @LayoutRes int res) {
         super(parent, res);
@@ -54,6 +58,8 @@ public class PracticeOptionViewHolder extends BaseViewHolder<ItemWrapper<SingleA
 
     private void init() {
         rb_option = (RadioButton) $(R.id.rb_option);
+        defaultOptionBackground = rb_option.getBackground();
+        defaultOptionTextColors = rb_option.getTextColors();
         ll_option = (LinearLayout) $(R.id.ll_option);
         tv_item = (TextView) $(R.id.tv_item);
         iv_item = (ImageView) $(R.id.iv_item);
@@ -180,6 +186,8 @@ public class PracticeOptionViewHolder extends BaseViewHolder<ItemWrapper<SingleA
             }
         }
         //答案解析
+        rb_option.setBackgroundDrawable(defaultOptionBackground);
+        rb_option.setTextColor(defaultOptionTextColors);
         if (adapter.getMultiPrevSelected() != null) {
             rb_option.setChecked(adapter.getCheckedItems().contains(getAdapterPosition()));
             if (adapter.getMultiPrevSelected().contains(getAdapterPosition())) {
