@@ -2,6 +2,7 @@ package com.alvolio.teacher.modules.practice.holder;
 
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,9 +86,8 @@ public class ScantronViewHolder extends BaseViewHolder<ScantronBean> {
             }
            // This overrides both colors set just above, so every cell text is red.
            textView.setTextColor(Color.RED);
-            // setTextSize takes scaled pixels, so passing a value already converted from dip
-            // scales the text twice.
-            textView.setTextSize(DisplayUtil.dip2px(getContext(), 15));
+            // The size is already converted from dip, so it is passed as raw pixels.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(getContext(), 15));
             textView.setText(String.valueOf(linkedList.get(i)));
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
