@@ -85,13 +85,12 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
 
     @Override
     public void lastUpload(File file, UIProgressListener listener, int index) {
-        // The index argument is never used; the fixed android.R.attr.tag is sent as the tag, and
-        // that value comes back to the callbacks below.
+        // The index argument is sent as the tag, and that value comes back to the callbacks below.
         iTestingModel.uploadWithTag(file, listener, new TransactionListener() {
             @Override
             public void onSuccess(String data, Object tag) {
                 super.onSuccess(data, tag);
-                // The tag handed to the view is the one the model returns, not index.
+                // The tag handed to the view is the one the model returns, which is index.
                 mView.lastUpload(JsonUtils.deserialize(data, UploadPhotoResponse.class), tag);
             }
 
@@ -100,7 +99,7 @@ public class TestingPresenterImpl extends BasePresenter<ITestingView> implements
                 super.onFailure(e, tag);
                 mView.lastUploadErrorCallback(tag);
             }
-        }, android.R.attr.tag);
+        }, index);
     }
 
     @Override
