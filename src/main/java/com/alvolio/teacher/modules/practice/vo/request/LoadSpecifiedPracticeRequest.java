@@ -26,10 +26,10 @@ public class LoadSpecifiedPracticeRequest extends BaseRequest {
         this.semester = semester;
         this.type = type;
         this.stype = stype;
-        if (type.equals(1)
-                || type.equals(2)
-                || type.equals(10)
-                || (type.equals(3) && stype == 2)) {
+        if (type.equals("1")
+                || type.equals("2")
+                || type.equals("10")
+                || (type.equals("3") && stype == 2)) {
             num = 20;
         } else {
             num = 5;
