@@ -25,6 +25,7 @@ import com.alvolio.teacher.R;
 import com.alvolio.teacher.base.BaseTestingFragment;
 import com.alvolio.teacher.common.constants.G;
 import com.alvolio.teacher.common.enums.ComeInType;
+import com.alvolio.teacher.common.net.BaseTag;
 import com.alvolio.teacher.common.net.SingleTag;
 import com.alvolio.teacher.event.OptionSelectedEvent;
 import com.alvolio.teacher.event.SubmitEvent;
@@ -198,8 +199,8 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                     itemItemWrapper.enalbe = false;
                     itemItemWrapper.status = 0;
                     if (itemItemWrapper.status == 0) {
-                        // currTag is overwritten per missing file, so after a permission grant
-                        // only the last missing URL is downloaded.
+                        // currTag is overwritten per missing file; after a permission grant every
+                        // item still at status 0 is downloaded.
                         currTag = new SingleTag(url);
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(mActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
@@ -270,7 +271,7 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                 }
             } else {
                 adapter.addCheckedPositions(getItemsIndex(practiceBean.correct));
-                tv_result.setText("正确答案:" + (char) (65 + getItemIndex(StringUtils.parseInt(practiceBean.correct))));
+                tv_result.setText("正确答案:" + generateCorrectAnswer(practiceBean.correct));
             }
         }
 
@@ -477,12 +478,22 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
     }
 
     /**
-     * Retries the download for currTag whether or not permission was granted.
+     * Retries the download for every item audio still at status 0 and for currTag, whether or not
+     * permission was granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
+            BaseTag last = currTag;
+            for (ItemWrapper<SingleAnswer.Item> w : wrappers) {
+                String url = w.item.audio;
+                if (!StringUtils.isEmpty(url) && w.status == 0 && !url.equals(last.url)) {
+                    currTag = new SingleTag(url);
+                    download(url);
+                }
+            }
+            currTag = last;
             download(currTag.url);
         }
     }
