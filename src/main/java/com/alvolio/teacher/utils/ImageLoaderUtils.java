@@ -11,6 +11,7 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,7 +25,7 @@ public class ImageLoaderUtils {
     /**
      * The request shown in each view, so a new load cancels the previous one.
      */
-    private static final Map<ImageView, Request> REQUESTS = new WeakHashMap<>();
+    private static final Map<ImageView, WeakReference<Request>> REQUESTS = new WeakHashMap<>();
 
     /**
      * Target that marks the view "1" when the picture is set.
@@ -39,13 +40,14 @@ public class ImageLoaderUtils {
             if (request == null) {
                 REQUESTS.remove(view);
             } else {
-                REQUESTS.put(view, request);
+                REQUESTS.put(view, new WeakReference<>(request));
             }
         }
 
         @Override
         public Request getRequest() {
-            return REQUESTS.get(view);
+            WeakReference<Request> ref = REQUESTS.get(view);
+            return ref == null ? null : ref.get();
         }
 
         @Override
