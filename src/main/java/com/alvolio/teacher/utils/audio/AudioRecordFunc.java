@@ -113,6 +113,7 @@ public class AudioRecordFunc {
                 if (audioRecord == null) {
                     creatAudioRecord(savePath, fileName);
                 }
+                setRecording(true);// 标志开始录制
                 // 开线程读取录制的音频数据
                 new RecordPlayThread().start();
                 return 1000;
@@ -171,7 +172,6 @@ public class AudioRecordFunc {
                 byte[] buffer = new byte[recBufSize];
 
                 audioRecord.startRecording();// 开始录制
-                setRecording(true);// 标志开始录制
 
                 if (isHeadSetOn && afterAndroidM) {
                     mAudioTrack.play();// 开始播放
@@ -242,6 +242,7 @@ public class AudioRecordFunc {
             {
                 e.printStackTrace();
                 MyLogUtil.e("RecordPlayThread", "录音异常");
+                isRecording = false;
                 mOnRecordListener.recordBytesError();
             } finally
             {
