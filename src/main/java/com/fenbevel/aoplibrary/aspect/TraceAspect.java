@@ -9,6 +9,8 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.CodeSignature;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 /**
@@ -42,7 +44,7 @@ public class TraceAspect {
     @Around("methodAnnotatedWithDebugTrace() || constructorAnnotatedDebugTrace()")
     public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
 
-        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        CodeSignature methodSignature = (CodeSignature) joinPoint.getSignature();
 
         String className = methodSignature.getDeclaringType().getSimpleName();
 
@@ -58,7 +60,9 @@ public class TraceAspect {
         // DEBUG is used whenever the annotation cannot be read at runtime.
         LogLevel lever = LogLevel.DEBUG;
         //Get DebugTrace Annotation
-        DebugTrace debugTrace = methodSignature.getMethod().getAnnotation(DebugTrace.class);
+        DebugTrace debugTrace = methodSignature instanceof MethodSignature
+                ? ((MethodSignature) methodSignature).getMethod().getAnnotation(DebugTrace.class)
+                : (DebugTrace) ((ConstructorSignature) methodSignature).getConstructor().getAnnotation(DebugTrace.class);
         if (debugTrace != null) {
             lever = debugTrace.lever();
         }
