@@ -18,11 +18,13 @@ public class SecurityCheckManager {
     }
 
     /**
-     * Only the first context is kept; later calls return the existing instance unchanged.
+     * Each call stores the given context; later calls return the existing instance.
      */
     public static SecurityCheckManager createInstance(Context context) {
         if (gSecurityCheckManager == null) {
             gSecurityCheckManager = new SecurityCheckManager(context);
+        } else {
+            gSecurityCheckManager.mContext = context;
         }
         return gSecurityCheckManager;
     }
