@@ -83,10 +83,10 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
     private int selectedClass = -2;
     private IPerformanceAnalysisPresenter iPerformanceAnalysisPresenter;
     /**
-     * Remembered so the analysis callback can look the same row up again. A refresh that lands
-     * before that callback can shift what this index points to.
+     * Remembered so the analysis callback opens the row that was clicked, even if a refresh lands
+     * before that callback.
      */
-    private int click_position;//点击的position
+    private ExamScoreBean.StudentScore click_bean;//点击的行
 
     public static ExamScoreFragment newInstance(int exam) {
         Bundle args = new Bundle();
@@ -141,7 +141,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
             @Override
             public void onItemClick(View view, int position) {
                 ExamScoreBean.StudentScore bean = mAdapter.getItem(position);
-                click_position = position;
+                click_bean = bean;
                 PerformanceAnalysisRequest request = new PerformanceAnalysisRequest();
                 // The id is sent as a string with type "2". testResultAnalyzeCallback sends the
                 // same pair to the analysis screen.
@@ -365,7 +365,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
     @Override
     public void testResultAnalyzeCallback(PerformanceAnalysisResponse performanceAnalysisResponse) {
         // Uses the row saved at click time, because this callback carries no position of its own.
-        ExamScoreBean.StudentScore bean = mAdapter.getItem(click_position);
+        ExamScoreBean.StudentScore bean = click_bean;
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         bundle.putString("practice_id", String.valueOf(getArguments().getInt(PARAM_EXAM_ID)));
