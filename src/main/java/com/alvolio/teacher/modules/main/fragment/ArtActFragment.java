@@ -211,6 +211,7 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
             Toast.makeText(getContext(), response.msg, 0).show();
             if (!isRef) {
                 mRequest.page -= 1;
+                mAdapter.stopMore();
             }
         }
         // The empty view is shown only when no items remain, whether the request succeeded or
@@ -226,6 +227,7 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
             recyclerView.setRefreshing(false);
         } else {
             mRequest.page -= 1;
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

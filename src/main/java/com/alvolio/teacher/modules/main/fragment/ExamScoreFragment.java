@@ -256,6 +256,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
             Toast.makeText(getActivity(), response.msg, 0).show();
             if (!isRef) {
                 mRequest.page -= 1;
+                mAdapter.stopMore();
             }
         }
         // This runs on both success and error codes, so an empty list always ends in the empty
@@ -271,6 +272,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
             recyclerView.setRefreshing(false);
         } else {
             mRequest.page -= 1;
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

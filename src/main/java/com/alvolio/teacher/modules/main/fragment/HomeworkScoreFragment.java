@@ -322,6 +322,9 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
             }
         } else {
             Toast.makeText(getActivity(), getHomeworkScoreResponse.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // The empty view shows whenever no rows remain, whether from an error code or empty data.
         if (mAdapter.getCount() == 0) {
@@ -333,6 +336,8 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
     public void getHomeworkScoreError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         // A network failure leaves current rows untouched. It only shows the empty view when
         // nothing was loaded.

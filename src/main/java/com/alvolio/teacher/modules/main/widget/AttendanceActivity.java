@@ -162,6 +162,9 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
 
         // Checked after every reply, including error codes, so a screen with no rows always shows

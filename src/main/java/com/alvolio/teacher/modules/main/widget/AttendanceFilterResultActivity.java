@@ -144,6 +144,9 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // The empty view is shown whenever nothing is listed, after success or error alike.
         if (mAdapter.getCount() == 0) {
@@ -155,6 +158,8 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
     public void getAttentdanceError() {
         if(isRef == true)
             recyclerView.setRefreshing(false);
+        else
+            mAdapter.stopMore();
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
         }

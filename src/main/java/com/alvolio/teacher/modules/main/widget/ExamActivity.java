@@ -313,6 +313,9 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         }else{
             Toast.makeText(this,data.msg,0).show();
+            if(!isRef){
+                mAdapter.stopMore();
+            }
         }
         // This runs after both success and an error code, so an empty list always shows the empty
         // view.
@@ -328,6 +331,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }else{
             // The failed page was not loaded, so the next load-more asks for it again.
             mRequest.page -= 1;
+            mAdapter.stopMore();
         }
         // Same empty-view check as on success, so a failed first load does not leave a blank list.
         if(mAdapter.getCount() == 0){

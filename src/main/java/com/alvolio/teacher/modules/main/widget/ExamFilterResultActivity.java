@@ -201,6 +201,9 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
 
         // Shows the empty view whenever nothing is loaded, whatever the response code.
@@ -213,6 +216,8 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
     public void getExamDataError() {
         if (isRef) {
             recyclerView.setRefreshing(false);//刷新完成
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

@@ -171,6 +171,9 @@ public class InformationMessageActivity extends BaseActivity implements SwipeRef
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
@@ -180,6 +183,9 @@ public class InformationMessageActivity extends BaseActivity implements SwipeRef
     @Override
     public void getInfoMessageError() {
         recyclerView.setRefreshing(false);
+        if (!isRef) {
+            mAdapter.stopMore();
+        }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
         }

@@ -346,6 +346,9 @@ public class LayoutedHomeworkActivity extends BaseActivity
             }
         } else {
             Toast.makeText(LayoutedHomeworkActivity.this, response.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // The empty view is shown whenever nothing is listed, after a success or a server error
         // alike.
@@ -358,6 +361,8 @@ public class LayoutedHomeworkActivity extends BaseActivity
     public void getLayoutedHomeworkDataError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

@@ -229,14 +229,19 @@ public class ParticipationClassDetailActivity extends BaseActivity implements Ge
                 // pages.
                 mAdapter.stopMore();
             }
-        }else
+        }else {
             showErrorToast(response.msg);
+            if (isLoadMore)
+                mAdapter.stopMore();
+        }
     }
 
     @Override
     public void getAttendaceInfoError() {
         recyclerView.setRefreshing(false);
         showToast(R.string.net_error);
+        if (isLoadMore)
+            mAdapter.stopMore();
     }
 
     @Override

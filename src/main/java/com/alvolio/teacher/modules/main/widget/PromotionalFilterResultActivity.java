@@ -165,6 +165,9 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
             }
         } else {
             Toast.makeText(this, response.msg, 0).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // Checked after every reply, so an error on the first load also shows the empty view.
         if (mAdapter.getCount() == 0) {
@@ -176,6 +179,8 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
     public void getPromotionalError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

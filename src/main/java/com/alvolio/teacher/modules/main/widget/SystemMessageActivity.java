@@ -171,6 +171,8 @@ public class SystemMessageActivity extends BaseActivity
                 // footer.
                 mAdapter.stopMore();
             }
+        } else if (mRequest.page > 1) {
+            mAdapter.stopMore();
         }
         // This check runs even when code is non-zero, so a failed first page still shows the empty
         // view.
@@ -183,6 +185,7 @@ public class SystemMessageActivity extends BaseActivity
     public void getSysMessageError() {
         if (mRequest.page > 1) {
             mRequest.page -= 1;
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
