@@ -105,6 +105,7 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
         // 判断网络
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             isRef = true;
             // A refresh restarts from page 1; paging then continues from there in onLoadMore.

@@ -269,6 +269,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         if(!NetworkUtils.isConnected(this)){
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         }else{
             mSearchView.clearFocus();
             isRef = true;

@@ -297,6 +297,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
         // With no connection no request is sent, and the refresh spinner is not stopped here.
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             isRef = true;
             mPresenter.getGrowUpRecordData(mRecordRequest);
