@@ -246,6 +246,8 @@ public class StudentGrowUpDetailActivity extends BaseActivity implements GetStud
 
     @Override
     public void getStudentArchivesCallBackError() {
+        recyclerView.setRefreshing(false);
+        Toast.makeText(StudentGrowUpDetailActivity.this, "网络异常", 0).show();
     }
 
     @Override

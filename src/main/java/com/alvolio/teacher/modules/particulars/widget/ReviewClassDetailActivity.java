@@ -224,6 +224,7 @@ public class ReviewClassDetailActivity extends BaseActivity implements ReviewCla
 
     @Override
     public void getClassListError() {
+        recyclerView.setRefreshing(false);
         showErrorToast(getResources().getString(R.string.net_error));
     }
 
