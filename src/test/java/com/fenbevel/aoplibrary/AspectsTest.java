@@ -44,6 +44,12 @@ public class AspectsTest {
         return "done";
     }
 
+    static class TracedOnCreation {
+        @DebugTrace
+        TracedOnCreation() {
+        }
+    }
+
     @DBClose
     public void readDb() {
         calls.add("readDb");
@@ -64,6 +70,12 @@ public class AspectsTest {
         assertEquals("done", traced());
         assertEquals(Arrays.asList("traced"), calls);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("myLogUtil --> traced --> [")));
+    }
+
+    @Test
+    public void debugTraceLogsAConstructorToo() {
+        new TracedOnCreation();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("myLogUtil --> <init> --> [")));
     }
 
     @Test
@@ -94,5 +106,16 @@ public class AspectsTest {
         record();
         System.out.println("SecurityCheck: RECORD_AUDIO granted, bodies run: " + calls);
         assertEquals(Arrays.asList("record"), calls);
+    }
+
+    @Test
+    public void securityCheckAsksTheScreenThatIsOpenNow() {
+        AppCompatActivity closed = Robolectric.buildActivity(AppCompatActivity.class).setup().destroy().get();
+        SecurityCheckManager.createInstance(closed);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SecurityCheckManager.createInstance(activity);
+
+        readContacts();
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -42,6 +42,20 @@ public class FliterRecordActivityTest extends GrowthTestBase {
         assertEquals("水彩画《秋天的树》", text(row(list, 0), R.id.tv_content));
     }
 
+    /** Back on archive records after another type, the labels are music's, the subject shown. */
+    @Test
+    public void archiveLabelsFollowTheSubjectAfterAnotherRecordType() throws Exception {
+        FliterRecordActivity filter = filterOfFirstStudent();
+        filter.findViewById(R.id.text_paint).performClick();
+        tapCell(filter.findViewById(R.id.gv_recode_type), 1);
+        tapCell(filter.findViewById(R.id.gv_recode_type), 0);
+        tapCell(filter.findViewById(R.id.gv_choose_label), 1);
+
+        EasyRecyclerView list = results(filter).findViewById(R.id.recyclerView);
+        assertEquals(1, rows(list));
+        assertEquals("课堂表现-认真听讲", text(row(list, 0), R.id.tv_tag));
+    }
+
     @Test
     public void recordTypeAndDateRangeNarrowTheTimeline() throws Exception {
         FliterRecordActivity filter = filterOfFirstStudent();

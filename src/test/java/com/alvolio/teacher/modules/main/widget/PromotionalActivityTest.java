@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alvolio.teacher.R;
@@ -100,6 +101,21 @@ public class PromotionalActivityTest extends ArtActivityJobs {
         assertEquals("班级活动", text(created, R.id.tv_tag));
         assertEquals("地址：学校礼堂", text(created, R.id.tv_activity_address));
         assertEquals(View.VISIBLE, created.findViewById(R.id.iv_activity_img).getVisibility());
+    }
+
+    /** Pasting a shorter text over a selection replaces it. */
+    @Test
+    public void pastingOverASelectionReplacesIt() throws Exception {
+        MainActivity main = loginAs("teacher01", "123456");
+        main.findViewById(R.id.img_creat_activity).performClick();
+        PromotionalActivity form = next(main);
+        form.findViewById(R.id.rl_pro_content).performClick();
+        Activity edit = next(form);
+        EditText content = edit.findViewById(R.id.et_content);
+        content.setText("各班准备一首合唱曲目");
+        content.selectAll();
+        content.getText().replace(0, content.length(), "合唱");
+        assertEquals("合唱", content.getText().toString());
     }
 
     @Test
