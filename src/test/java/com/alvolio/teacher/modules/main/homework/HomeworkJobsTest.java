@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Issue 8: the homework jobs, from the home grid's 作业详情 entry, against the stand-in. */
+/** The homework jobs, from the home grid's 作业详情 entry, against the stand-in. */
 public class HomeworkJobsTest extends JobTestBase {
 
     @Test
