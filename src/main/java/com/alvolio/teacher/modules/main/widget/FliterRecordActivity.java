@@ -124,8 +124,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        // initView runs before initData sets recoderAdapter and the times, so these calls may see
-        // null here.
+        // BaseActivity runs initData first, so recoderAdapter and the default times are set here.
         super.initView();
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
         gv_recode_type.setAdapter(recoderAdapter);
