@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(LoginActivity.this, "密码错误", 0).show();
+                    Toast.makeText(LoginActivity.this, "密码错误", Toast.LENGTH_SHORT).show();
                 }
             }, 500);
         }

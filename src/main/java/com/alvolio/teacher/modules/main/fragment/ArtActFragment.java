@@ -158,7 +158,7 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
                     String time = yDatas[selectedYear] + "-" + mDatas[selectedMonth];
                 } else {
                     if (monthIndex > currentMIndex) {
-                        Toast.makeText(getBaseActivity(), "当前时间不合法", 0).show();
+                        Toast.makeText(getBaseActivity(), "当前时间不合法", Toast.LENGTH_SHORT).show();
                     } else {
                         selectedYear = yearIndex;
                         selectedMonth = monthIndex;
@@ -208,7 +208,7 @@ public class ArtActFragment extends BaseFragment implements SwipeRefreshLayout.O
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(getContext(), response.msg, 0).show();
+            Toast.makeText(getContext(), response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mRequest.page -= 1;
                 mAdapter.stopMore();

@@ -258,7 +258,7 @@ public class ExamContractFragment extends BaseFragment implements IGetExamContra
             if(Integer.parseInt(edtPassLine)<=fullScore) {
                 tv_exam_contract_pass_line.setText(edtPassLine);
             } else {
-                Toast.makeText(getActivity(),"及格分数线不能高于卷面分数",0).show();
+                Toast.makeText(getActivity(),"及格分数线不能高于卷面分数", Toast.LENGTH_SHORT).show();
             }
         }
         img_exam_contract_edit_passline.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class ExamContractFragment extends BaseFragment implements IGetExamContra
             if(Integer.parseInt(edtProfLine)<=100) {
                 tv_exam_contract_prof_line.setText(edtProfLine + "%");
             } else {
-                Toast.makeText(getActivity(),"优秀率不能高于100%",0).show();
+                Toast.makeText(getActivity(),"优秀率不能高于100%", Toast.LENGTH_SHORT).show();
             }
         }
         img_exam_contract_edit_profline.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class ExamContractFragment extends BaseFragment implements IGetExamContra
             }
         } else {
             // A non-zero code shows the server message and leaves all earlier data in place.
-            Toast.makeText(getActivity(), response.msg, 0).show();
+            Toast.makeText(getActivity(), response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

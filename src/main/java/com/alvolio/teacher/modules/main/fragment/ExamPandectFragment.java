@@ -309,7 +309,7 @@ public class ExamPandectFragment extends BaseFragment implements IGetExamPandect
                 // line anywhere or recomputes the pass figures from it.
                 tv_exam_pandect_pass_line.setText(edtPassLine);
             } else {
-                Toast.makeText(getActivity(), "及格分数线不能高于卷面分数", 0).show();
+                Toast.makeText(getActivity(), "及格分数线不能高于卷面分数", Toast.LENGTH_SHORT).show();
             }
         }
         img_exam_pandect_edit_passline.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class ExamPandectFragment extends BaseFragment implements IGetExamPandect
             }
 
         } else {
-            Toast.makeText(getActivity(), response.msg, 0).show();
+            Toast.makeText(getActivity(), response.msg, Toast.LENGTH_SHORT).show();
         }
 
     }

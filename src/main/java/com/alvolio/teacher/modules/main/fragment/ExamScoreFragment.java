@@ -253,7 +253,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(getActivity(), response.msg, 0).show();
+            Toast.makeText(getActivity(), response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mRequest.page -= 1;
                 mAdapter.stopMore();
@@ -350,7 +350,7 @@ public class ExamScoreFragment extends BaseFragment implements IGetExamScoreView
                 }
             });
         } else {
-            Toast.makeText(getActivity(), "没有其他班级可选", 0).show();
+            Toast.makeText(getActivity(), "没有其他班级可选", Toast.LENGTH_SHORT).show();
         }
 
     }

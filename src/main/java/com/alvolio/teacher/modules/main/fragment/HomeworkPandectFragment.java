@@ -211,7 +211,7 @@ public class HomeworkPandectFragment extends BaseFragment implements IGetHomewor
         {
             // This is a non-success code: the server message is shown and the views keep their old
             // values.
-            Toast.makeText(getActivity(),getHomeworkPandectResponse.msg,0).show();
+            Toast.makeText(getActivity(),getHomeworkPandectResponse.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -288,7 +288,7 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
                 }
             });
         } else {
-            Toast.makeText(getActivity(), "没有其他班级可选", 0).show();
+            Toast.makeText(getActivity(), "没有其他班级可选", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -321,7 +321,7 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(getActivity(), getHomeworkScoreResponse.msg, 0).show();
+            Toast.makeText(getActivity(), getHomeworkScoreResponse.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mAdapter.stopMore();
             }

@@ -353,11 +353,11 @@ public class ArtActivityDetailActivity extends BaseActivity implements UpdatePro
             // The toast is chosen from the requested state, while the view update below uses the
             // state the server returned.
             if (mRequest.state == 1) {
-                Toast.makeText(this, "取消成功", 0).show();
+                Toast.makeText(this, "取消成功", Toast.LENGTH_SHORT).show();
             } else if (mRequest.state == 2) {
-                Toast.makeText(this, "发布成功", 0).show();
+                Toast.makeText(this, "发布成功", Toast.LENGTH_SHORT).show();
             } else if (mRequest.state == 3) {
-                Toast.makeText(this, "删除成功", 0).show();
+                Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
             }
             UpdatePromotionalStateResponse.StateBean bean = response.data;
             // Broadcasts the new state and stage so other screens holding this activity can
@@ -372,7 +372,7 @@ public class ArtActivityDetailActivity extends BaseActivity implements UpdatePro
                 updateView(bean.state, bean.stage, mLoginInfo.getUid());
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

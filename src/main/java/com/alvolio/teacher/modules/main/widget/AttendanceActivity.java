@@ -161,7 +161,7 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mAdapter.stopMore();
             }

@@ -98,7 +98,7 @@ public class AttendanceDetailActivity extends BaseActivity implements IGetAttend
                 }
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

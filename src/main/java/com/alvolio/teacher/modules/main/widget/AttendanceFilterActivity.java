@@ -208,9 +208,9 @@ public class AttendanceFilterActivity extends BaseActivity implements View.OnCli
                 // dateSelected is always set in initView, so in practice the class check is what
                 // can stop the query here.
                 if(StringUtils.isEmpty(dateSelected)) {
-                    Toast.makeText(this,"请选择时间",0).show();
+                    Toast.makeText(this,"请选择时间", Toast.LENGTH_SHORT).show();
                 }else if(StringUtils.isEmpty(roomId)) {
-                    Toast.makeText(this,"请选择班级",0).show();
+                    Toast.makeText(this,"请选择班级", Toast.LENGTH_SHORT).show();
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putString("time",dateSelected);
@@ -291,7 +291,7 @@ public class AttendanceFilterActivity extends BaseActivity implements View.OnCli
                 }
             });
         } else {
-            Toast.makeText(this,"没有班级",0).show();
+            Toast.makeText(this,"没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -322,9 +322,9 @@ public class AttendanceFilterActivity extends BaseActivity implements View.OnCli
                 } else {
                     // 今年不能选择今天之后的日期
                     if(monthIndex > currentMIndex) {
-                        Toast.makeText(AttendanceFilterActivity.this, "当前时间不合法", 0).show();
+                        Toast.makeText(AttendanceFilterActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                     } else if(monthIndex == currentMIndex && dayIndex > currentDIndex) {
-                        Toast.makeText(AttendanceFilterActivity.this, "当前时间不合法", 0).show();
+                        Toast.makeText(AttendanceFilterActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                     } else {
                         selectedYear = yearIndex;
                         selectedMonth = monthIndex;

@@ -144,7 +144,7 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mAdapter.stopMore();
             }

@@ -259,7 +259,7 @@ public class ClassTrackRecordActivity extends BaseActivity implements IGetClassT
                 }
             });
         } else {
-            Toast.makeText(ClassTrackRecordActivity.this, "没有班级", 0).show();
+            Toast.makeText(ClassTrackRecordActivity.this, "没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -331,11 +331,11 @@ public class ClassTrackRecordActivity extends BaseActivity implements IGetClassT
             } else {
                 // With an empty student list, the server message in data.msg is shown if present.
                 if (!StringUtils.isEmpty(response.data.msg)) {
-                    Toast.makeText(ClassTrackRecordActivity.this, response.data.msg, 0).show();
+                    Toast.makeText(ClassTrackRecordActivity.this, response.data.msg, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(ClassTrackRecordActivity.this, response.msg, 0).show();
+            Toast.makeText(ClassTrackRecordActivity.this, response.msg, Toast.LENGTH_SHORT).show();
         }
         // The empty view shows whenever nothing is listed, including after errors.
         if (mAdapter.getCount() == 0) {

@@ -247,13 +247,13 @@ public class CreatAttendanceActivity extends BaseActivity implements IGetStudent
             public void onClick(View view) {
                 // Checks run in screen order and only the first missing item is reported.
                 if (selectedType == -2) {
-                    Toast.makeText(CreatAttendanceActivity.this, "请选择科目", 0).show();
+                    Toast.makeText(CreatAttendanceActivity.this, "请选择科目", Toast.LENGTH_SHORT).show();
                 } else if (StringUtils.isEmpty(attenClassId)) {
-                    Toast.makeText(CreatAttendanceActivity.this, "请选择班级", 0).show();
+                    Toast.makeText(CreatAttendanceActivity.this, "请选择班级", Toast.LENGTH_SHORT).show();
                 } else if (noStudent) {
-                    Toast.makeText(CreatAttendanceActivity.this, "请先在PC端导入学生", 0).show();
+                    Toast.makeText(CreatAttendanceActivity.this, "请先在PC端导入学生", Toast.LENGTH_SHORT).show();
                 } else if (selectedHour == -2) {
-                    Toast.makeText(CreatAttendanceActivity.this, "请选择课时", 0).show();
+                    Toast.makeText(CreatAttendanceActivity.this, "请选择课时", Toast.LENGTH_SHORT).show();
                 } else {
                     mCreatAttendanceRequest = new CreatAttendanceRequest();
                     mCreatAttendanceRequest.class_time = attenDate; //老师上课时间
@@ -392,7 +392,7 @@ public class CreatAttendanceActivity extends BaseActivity implements IGetStudent
                 }
             });
         } else {
-            Toast.makeText(CreatAttendanceActivity.this, "没有班级", 0).show();
+            Toast.makeText(CreatAttendanceActivity.this, "没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -427,9 +427,9 @@ public class CreatAttendanceActivity extends BaseActivity implements IGetStudent
                         getStudentsList();
                     }
                 } else if (monthIndex > currentMIndex) {
-                    Toast.makeText(CreatAttendanceActivity.this, "当前时间不合法", 0).show();
+                    Toast.makeText(CreatAttendanceActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                 } else if (monthIndex == currentMIndex && dayIndex > currentDIndex) {
-                    Toast.makeText(CreatAttendanceActivity.this, "当前时间不合法", 0).show();
+                    Toast.makeText(CreatAttendanceActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                 } else {
                     selectedYear = yearIndex;
                     selectedMonth = monthIndex;
@@ -536,14 +536,14 @@ public class CreatAttendanceActivity extends BaseActivity implements IGetStudent
                 if (mAdapter != null) {
                     mAdapter.clearData();
                 }
-                Toast.makeText(this, "请先在PC端导入学生", 0).show();
+                Toast.makeText(this, "请先在PC端导入学生", Toast.LENGTH_SHORT).show();
             }
         } else {
             noStudent = true;
             if (mAdapter != null) {
                 mAdapter.clearData();
             }
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -559,7 +559,7 @@ public class CreatAttendanceActivity extends BaseActivity implements IGetStudent
             finish();
             BusProvider.getBusInstance().post(new CreatAttenEevnt());
         }else{
-            Toast.makeText(CreatAttendanceActivity.this, response.msg, 0).show();
+            Toast.makeText(CreatAttendanceActivity.this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -216,7 +216,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if(canCheck){
                     // With no student submissions, nothing is opened even when the pair allows it.
                     if(bean.student_num == 0){
-                        Toast.makeText(ExamActivity.this, "暂无学生提交试卷", 0).show();
+                        Toast.makeText(ExamActivity.this, "暂无学生提交试卷", Toast.LENGTH_SHORT).show();
                     }else{
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", bean.id);
@@ -224,7 +224,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     }
 
                 }else{
-                    Toast.makeText(ExamActivity.this, "考试进行中,待考试结束查看详情", 0).show();
+                    Toast.makeText(ExamActivity.this, "考试进行中,待考试结束查看详情", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -313,7 +313,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 mAdapter.stopMore();
             }
         }else{
-            Toast.makeText(this,data.msg,0).show();
+            Toast.makeText(this,data.msg, Toast.LENGTH_SHORT).show();
             if(!isRef){
                 mAdapter.stopMore();
             }
@@ -348,7 +348,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             mAdapter.getAllData().remove(delBean);
             mAdapter.notifyDataSetChanged();
         }else{
-            Toast.makeText(this,data.msg,0).show();
+            Toast.makeText(this,data.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -392,12 +392,12 @@ public class ExamFilterActivity extends BaseActivity implements View.OnClickList
                 // The date is checked before the grade, so when both are unset only the date
                 // message is shown.
                 if (indexDate == -2) {
-                    Toast.makeText(ExamFilterActivity.this, "请选择时间", 0).show();
+                    Toast.makeText(ExamFilterActivity.this, "请选择时间", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (indexGrade == -2) {
-                    Toast.makeText(ExamFilterActivity.this, "请选择年级", 0).show();
+                    Toast.makeText(ExamFilterActivity.this, "请选择年级", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

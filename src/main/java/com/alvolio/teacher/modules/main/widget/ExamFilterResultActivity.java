@@ -133,14 +133,14 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
                 if (flag) {
                     // Details need at least one submitted paper.
                     if (bean.student_num == 0) {
-                        Toast.makeText(ExamFilterResultActivity.this, "暂无学生提交试卷", 0).show();
+                        Toast.makeText(ExamFilterResultActivity.this, "暂无学生提交试卷", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", bean.id);
                     toActivity(CheckExamActivity.class, bundle);
                 } else {
-                    Toast.makeText(ExamFilterResultActivity.this, "考试进行中,待考试结束查看详情", 0).show();
+                    Toast.makeText(ExamFilterResultActivity.this, "考试进行中,待考试结束查看详情", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mAdapter.stopMore();
             }
@@ -232,7 +232,7 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
             mAdapter.notifyDataSetChanged();
             BusProvider.getBusInstance().post(new DelExamHomeEevnt(delBean.id));
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

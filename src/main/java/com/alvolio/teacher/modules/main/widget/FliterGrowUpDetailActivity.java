@@ -170,7 +170,7 @@ public class FliterGrowUpDetailActivity extends BaseActivity
     @Override
     public void getStudentArchivesCallBackError() {
         recyclerView.setRefreshing(false);
-        Toast.makeText(FliterGrowUpDetailActivity.this, "网络异常", 0).show();
+        Toast.makeText(FliterGrowUpDetailActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     /**

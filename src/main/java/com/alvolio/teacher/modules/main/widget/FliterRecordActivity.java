@@ -361,7 +361,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
             // A start later than the current end is rejected, and an equal date is allowed. sTime
             // stays unchanged.
             if (dateN > CommonUtils.parseDateStringToTamps(eTime)) {
-                Toast.makeText(this, "当前时间不合法", 0).show();
+                Toast.makeText(this, "当前时间不合法", Toast.LENGTH_SHORT).show();
             } else {
                 sTime = dateSelect;
                 tv_start_time.setText(sTime);
@@ -375,7 +375,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
             Long dateN = CommonUtils.parseDateStringToTamps(dateSelect);
             // An end earlier than the current start is rejected, and an equal date is allowed.
             if (dateN < CommonUtils.parseDateStringToTamps(sTime)) {
-                Toast.makeText(this, "当前时间不合法", 0).show();
+                Toast.makeText(this, "当前时间不合法", Toast.LENGTH_SHORT).show();
             } else {
                 eTime = dateSelect;
                 tv_end_time.setText(eTime);

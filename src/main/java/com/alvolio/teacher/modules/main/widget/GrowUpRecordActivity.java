@@ -234,7 +234,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
                 }
             });
         } else {
-            Toast.makeText(GrowUpRecordActivity.this,"没有班级",0).show();
+            Toast.makeText(GrowUpRecordActivity.this,"没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,7 +275,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
                 }
             });
         } else {
-            Toast.makeText(GrowUpRecordActivity.this,"没有学期",0).show();
+            Toast.makeText(GrowUpRecordActivity.this,"没有学期", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -321,7 +321,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
                 mAdapter.addAll(list);
             }
         } else {
-            Toast.makeText(this,response.msg,0).show();
+            Toast.makeText(this,response.msg, Toast.LENGTH_SHORT).show();
         }
         // The empty view is shown after both success and error paths, so a failed first load still
         // leaves a visible state.

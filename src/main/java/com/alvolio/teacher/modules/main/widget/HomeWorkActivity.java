@@ -328,7 +328,7 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
                 mAdapter.addAll(list);
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mRequest.page--;
                 mAdapter.stopMore();
@@ -397,7 +397,7 @@ public class HomeWorkActivity extends BaseActivity implements SwipeRefreshLayout
             bundle.putStringArrayList("roomIdList", idList);
             toActivity(HomeworkLayoutActivity.class, bundle);
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

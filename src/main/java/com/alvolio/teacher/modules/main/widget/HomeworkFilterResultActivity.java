@@ -212,7 +212,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mRequest.page = mRequest.page - 1;
                 mAdapter.stopMore();
@@ -315,7 +315,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
             bundle.putStringArrayList("roomIdList", roomIdList);
             toActivity(HomeworkLayoutActivity.class, bundle);
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

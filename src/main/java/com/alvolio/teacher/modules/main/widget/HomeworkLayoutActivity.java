@@ -194,14 +194,14 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
             @Override public void onClick(View v) {
 
                 if (endTimestamp == 0) {
-                    Toast.makeText(HomeworkLayoutActivity.this, "请选择截止时间", 0).show();
+                    Toast.makeText(HomeworkLayoutActivity.this, "请选择截止时间", Toast.LENGTH_SHORT).show();
                 } else if (homeworkType != 2) {
                     if (endTimestamp > 0) {
                         Long weekGapTime = endTimestamp - currentDate;
                         // Integer division, so anything shorter than a full week, such as 6 days
                         // 23 hours, gives 0 and is refused.
                         if (weekGapTime / weekTimestamp < 1) {
-                            Toast.makeText(HomeworkLayoutActivity.this, "作业到截止时间没有一周,无法按周设置", 0).show();
+                            Toast.makeText(HomeworkLayoutActivity.this, "作业到截止时间没有一周,无法按周设置", Toast.LENGTH_SHORT).show();
                         }else {
                             homeworkType = 2;
                             homeworkByType(homeworkType);
@@ -305,9 +305,9 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
         tv_homework_layout_sure.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (endTimestamp == 0) {
-                    Toast.makeText(HomeworkLayoutActivity.this, "请选择截止时间", 0).show();
+                    Toast.makeText(HomeworkLayoutActivity.this, "请选择截止时间", Toast.LENGTH_SHORT).show();
                 } else if (classSelectedList.size() == 0) {
-                    Toast.makeText(HomeworkLayoutActivity.this, "请选择班级", 0).show();
+                    Toast.makeText(HomeworkLayoutActivity.this, "请选择班级", Toast.LENGTH_SHORT).show();
                 } else {
                     // The server takes end_time in seconds; endTimestamp is in milliseconds.
                     mRequest.end_time = endTimestamp / 1000;
@@ -410,7 +410,7 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
                 // they were.
                 if (endDate <= currentDate) {
                     endTimestamp = 0L;
-                    Toast.makeText(HomeworkLayoutActivity.this, "当前时间不合法", 0).show();
+                    Toast.makeText(HomeworkLayoutActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                 }else {
                     selectedStartYear = yearIndex;
                     selectedStartMonth = monthIndex;
@@ -480,7 +480,7 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
                     } else {
                         param.bottomMargin = 0;
                         mygridview.setLayoutParams(param);
-                        Toast.makeText(HomeworkLayoutActivity.this, "没有班级", 0).show();
+                        Toast.makeText(HomeworkLayoutActivity.this, "没有班级", Toast.LENGTH_SHORT).show();
                     }
                     // Switching grade always drops the earlier class choices, even when the new
                     // grade has no rooms.
@@ -501,7 +501,7 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
                 }
             });
         } else {
-            Toast.makeText(this, "没有班级", 0).show();
+            Toast.makeText(this, "没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -519,11 +519,11 @@ public class HomeworkLayoutActivity extends BaseActivity implements ILayoutHomew
         // Code 0 means success. The success event is posted after finish(), which still lets this
         // method run to the end.
         if(response.code == 0){
-            Toast.makeText(this,"布置成功",0).show();
+            Toast.makeText(this,"布置成功", Toast.LENGTH_SHORT).show();
             finish();
             BusProvider.getBusInstance().post(new LayoutSuccessEevnt());
         }else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

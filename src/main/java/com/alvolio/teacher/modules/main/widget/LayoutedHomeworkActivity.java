@@ -198,7 +198,7 @@ public class LayoutedHomeworkActivity extends BaseActivity
                     bundle.putInt("state", homeworkBean.record_over);
                     toActivity(CheckHomeworkActivity.class, bundle);
                 } else {
-                    Toast.makeText(LayoutedHomeworkActivity.this, "暂无学生提交作业", 0).show();
+                    Toast.makeText(LayoutedHomeworkActivity.this, "暂无学生提交作业", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -345,7 +345,7 @@ public class LayoutedHomeworkActivity extends BaseActivity
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(LayoutedHomeworkActivity.this, response.msg, 0).show();
+            Toast.makeText(LayoutedHomeworkActivity.this, response.msg, Toast.LENGTH_SHORT).show();
             if (!isRef) {
                 mAdapter.stopMore();
             }

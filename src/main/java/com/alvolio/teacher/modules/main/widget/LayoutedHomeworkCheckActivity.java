@@ -85,7 +85,7 @@ public class LayoutedHomeworkCheckActivity extends BaseActivity
                     bundle.putInt("state", homeworkBean.record_over);
                     toActivity(CheckHomeworkActivity.class, bundle);
                 } else {
-                    Toast.makeText(LayoutedHomeworkCheckActivity.this, "暂无学生提交作业", 0).show();
+                    Toast.makeText(LayoutedHomeworkCheckActivity.this, "暂无学生提交作业", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class LayoutedHomeworkCheckActivity extends BaseActivity
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(LayoutedHomeworkCheckActivity.this, response.msg, 0).show();
+            Toast.makeText(LayoutedHomeworkCheckActivity.this, response.msg, Toast.LENGTH_SHORT).show();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

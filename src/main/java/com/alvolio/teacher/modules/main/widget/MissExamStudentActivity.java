@@ -76,7 +76,7 @@ public class MissExamStudentActivity extends BaseActivity implements IGetExamMis
             List<MissExamStudentBean> list = response.data;
             mAdapter.addAll(list);
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

@@ -83,7 +83,7 @@ public class MissHomeworkStudentActivity extends BaseActivity implements IGetHom
             List<MissHomeworkStudentBean> list = responses.data;
             mAdapter.addAll(list);
         } else {
-            Toast.makeText(this, responses.msg, 0).show();
+            Toast.makeText(this, responses.msg, Toast.LENGTH_SHORT).show();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

@@ -174,7 +174,7 @@ public class ParticipationClassDetailActivity extends BaseActivity implements Ge
                 }
             });
         }else
-            Toast.makeText(this, "没有班级", 0).show();
+            Toast.makeText(this, "没有班级", Toast.LENGTH_SHORT).show();
 
     }
     public void setBackgroundAlpha(float bgAlpha) {

@@ -403,35 +403,35 @@ public class PromotionalActivity extends BaseActivity implements MyItemTouchCall
                 // Checks run in field order and stop at the first missing value, showing its name
                 // before tipStr.
                 if (StringUtils.isEmpty(title)) {
-                    Toast.makeText(PromotionalActivity.this, "主题" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "主题" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(content)) {
-                    Toast.makeText(PromotionalActivity.this, "内容" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "内容" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(unit)) {
-                    Toast.makeText(PromotionalActivity.this, "单位" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "单位" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(address)) {
-                    Toast.makeText(PromotionalActivity.this, "地址" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "地址" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(proStartDate)) {
-                    Toast.makeText(PromotionalActivity.this, "开始日期" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "开始日期" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(proEndDate)) {
-                    Toast.makeText(PromotionalActivity.this, "截止日期" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "截止日期" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (selectedRoomIdList == null || selectedRoomIdList.size() < 1) {
-                    Toast.makeText(PromotionalActivity.this, "参与班级" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "参与班级" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (StringUtils.isEmpty(recordEndDate)) {
-                    Toast.makeText(PromotionalActivity.this, "上传档案截止日期" + tipStr, 0).show();
+                    Toast.makeText(PromotionalActivity.this, "上传档案截止日期" + tipStr, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -904,13 +904,13 @@ public class PromotionalActivity extends BaseActivity implements MyItemTouchCall
                 // this screen opened is rejected. The string is cleared, so submit will refuse it.
                 if (mProStartLongDate == null) {
                     proStartDate = null;
-                    Toast.makeText(PromotionalActivity.this, "时间选择失败，请重试", 0).show();
+                    Toast.makeText(PromotionalActivity.this, "时间选择失败，请重试", Toast.LENGTH_SHORT).show();
                 } else if (mProEndLongDate != null && mProStartLongDate >= mProEndLongDate) {
                     proStartDate = null;
-                    Toast.makeText(PromotionalActivity.this, "当前时间不合法", 0).show();
+                    Toast.makeText(PromotionalActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                 } else if (mProStartLongDate <= currentDate) {
                     proStartDate = null;
-                    Toast.makeText(PromotionalActivity.this, "当前时间不合法", 0).show();
+                    Toast.makeText(PromotionalActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                 } else {
                     selectedStartYear = yearIndex;
                     selectedStartMonth = monthIndex;
@@ -977,10 +977,10 @@ public class PromotionalActivity extends BaseActivity implements MyItemTouchCall
                     Long proEndLongDate = CommonUtils.parseDateStrToLong(proEndDate);
                     if (proEndLongDate == null) {
                         proEndDate = null;
-                        Toast.makeText(PromotionalActivity.this, "时间选择失败，请重试", 0).show();
+                        Toast.makeText(PromotionalActivity.this, "时间选择失败，请重试", Toast.LENGTH_SHORT).show();
                     } else if (proEndLongDate <= mProStartLongDate) {
                         proEndDate = null;
-                        Toast.makeText(PromotionalActivity.this, "当前时间不合法", 0).show();
+                        Toast.makeText(PromotionalActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                     } else {
                         mProEndLongDate = proEndLongDate;
                         selectedEndYear = yearIndex;
@@ -1048,10 +1048,10 @@ public class PromotionalActivity extends BaseActivity implements MyItemTouchCall
                     Long recordEndLongDate = CommonUtils.parseDateStrToLong(recordEndDate);
                     if (recordEndLongDate == null) {
                         recordEndDate = null;
-                        Toast.makeText(PromotionalActivity.this, "时间选择失败，请重试", 0).show();
+                        Toast.makeText(PromotionalActivity.this, "时间选择失败，请重试", Toast.LENGTH_SHORT).show();
                     } else if (recordEndLongDate <= mProStartLongDate) {
                         recordEndDate = null;
-                        Toast.makeText(PromotionalActivity.this, "当前时间不合法", 0).show();
+                        Toast.makeText(PromotionalActivity.this, "当前时间不合法", Toast.LENGTH_SHORT).show();
                     } else {
                         recordEndYear = yearIndex;
                         recordEndMonth = monthIndex;
@@ -1155,7 +1155,7 @@ public class PromotionalActivity extends BaseActivity implements MyItemTouchCall
         // Only code 0 counts as success. Edit mode also posts the returned data so the caller can
         // update, and every success asks lists to refresh and closes.
         if (response.code == 0) {
-            Toast.makeText(this, "创建成功", 0).show();
+            Toast.makeText(this, "创建成功", Toast.LENGTH_SHORT).show();
             if (mBean != null) {
                 BusProvider.getBusInstance().post(new EditPromotionalEevnt(response.data));
             }

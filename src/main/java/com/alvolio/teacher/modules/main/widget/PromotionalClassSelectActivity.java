@@ -244,7 +244,7 @@ public class PromotionalClassSelectActivity extends BaseActivity {
      */
     private void sureClassSelect(){
         if(mClassAdapter == null){
-            Toast.makeText(this, "请选择班级", 0).show();
+            Toast.makeText(this, "请选择班级", Toast.LENGTH_SHORT).show();
         }else {
             // Stays true only if no room in the default grid is selected.
             boolean delDefGrade = true ;
@@ -292,7 +292,7 @@ public class PromotionalClassSelectActivity extends BaseActivity {
                 BusProvider.getBusInstance().post(new ProSelectedClassEvent(selectedGradeName, classSelectedList));
                 finish();
             }else {
-                Toast.makeText(this, "请选择班级", 0).show();
+                Toast.makeText(this, "请选择班级", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -333,7 +333,7 @@ public class PromotionalClassSelectActivity extends BaseActivity {
             } else if (canAddGradeList.size() > 0) {
                 canAddGrade = (String[]) canAddGradeList.toArray(new String[canAddGradeList.size()]);
             } else if (canAddGradeList.size() == 0) {
-                Toast.makeText(this, "没有班级可选", 0).show();
+                Toast.makeText(this, "没有班级可选", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -379,7 +379,7 @@ public class PromotionalClassSelectActivity extends BaseActivity {
                         ll_mygridview.setVisibility(View.GONE);
                         param.bottomMargin = 0;
                         mygridview.setLayoutParams(param);
-                        Toast.makeText(PromotionalClassSelectActivity.this, "没有班级", 0).show();
+                        Toast.makeText(PromotionalClassSelectActivity.this, "没有班级", Toast.LENGTH_SHORT).show();
                     }
 
                     tv_pro_class_select_defult.setText(canAddGrade[gradeIndex]);
@@ -398,7 +398,7 @@ public class PromotionalClassSelectActivity extends BaseActivity {
                 }
             });
         } else {
-            Toast.makeText(this, "没有班级", 0).show();
+            Toast.makeText(this, "没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -457,7 +457,7 @@ public class PromotionalClassSelectActivity extends BaseActivity {
                                 mylistView.setAdapter(mAddGradeAdapter);
                                 showDel = false;
                             }else {
-                                Toast.makeText(PromotionalClassSelectActivity.this, "没有班级", 0).show();
+                                Toast.makeText(PromotionalClassSelectActivity.this, "没有班级", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -474,11 +474,11 @@ public class PromotionalClassSelectActivity extends BaseActivity {
                         }
                     });
                 }else {
-                    Toast.makeText(this, "没有班级可选", 0).show();
+                    Toast.makeText(this, "没有班级可选", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(this, "没有班级", 0).show();
+            Toast.makeText(this, "没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 

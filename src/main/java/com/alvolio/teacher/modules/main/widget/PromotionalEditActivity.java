@@ -145,7 +145,7 @@ public class PromotionalEditActivity extends BaseActivity{
                             // Must be set before setText, because setText calls the watcher again
                             // and that nested call has to clear the flag, not re-check the text.
                             resetText = true;
-                            Toast.makeText(PromotionalEditActivity.this, "不支持输入Emoji表情符号",0).show();
+                            Toast.makeText(PromotionalEditActivity.this, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                             //是表情符号就将文本还原为输入表情符号之前的内容
                             et_content.setText(inputAfterText);
                             // After restoring, move the cursor to the end of the text; an empty

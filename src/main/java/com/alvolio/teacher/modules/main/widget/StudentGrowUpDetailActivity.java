@@ -247,7 +247,7 @@ public class StudentGrowUpDetailActivity extends BaseActivity implements GetStud
     @Override
     public void getStudentArchivesCallBackError() {
         recyclerView.setRefreshing(false);
-        Toast.makeText(StudentGrowUpDetailActivity.this, "网络异常", 0).show();
+        Toast.makeText(StudentGrowUpDetailActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class StudentGrowUpDetailActivity extends BaseActivity implements GetStud
                 gotoFliterActivity();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -278,7 +278,7 @@ public class StudentGrowUpDetailActivity extends BaseActivity implements GetStud
     @Override
     public void getLabelError() {
         hideProgress();
-        Toast.makeText(this, "获取配置失败", 0).show();
+        Toast.makeText(this, "获取配置失败", Toast.LENGTH_SHORT).show();
     }
 
     // 映射到本地的

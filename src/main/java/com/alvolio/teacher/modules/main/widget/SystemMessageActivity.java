@@ -244,7 +244,7 @@ public class SystemMessageActivity extends BaseActivity
             }
         } else {
             // The 0 is passed as the duration to the app's own Toast wrapper.
-            Toast.makeText(SystemMessageActivity.this, response.msg, 0).show();
+            Toast.makeText(SystemMessageActivity.this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

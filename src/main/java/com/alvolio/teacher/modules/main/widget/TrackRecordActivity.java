@@ -226,7 +226,7 @@ public class TrackRecordActivity extends BaseActivity implements IGetTrackRecord
                     bundle.putString("semeStr",semeStr);
                     toActivity(ClassTrackRecordActivity.class,bundle);
                 }else{
-                    Toast.makeText(TrackRecordActivity.this,"暂未绑定该年级",0).show();
+                    Toast.makeText(TrackRecordActivity.this,"暂未绑定该年级", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -404,7 +404,7 @@ public class TrackRecordActivity extends BaseActivity implements IGetTrackRecord
                 mAdapter.addAll(list);
             }
         }else{
-            Toast.makeText(this,response.msg,0).show();
+            Toast.makeText(this,response.msg, Toast.LENGTH_SHORT).show();
         }
         // This runs after both success and failure, so an empty table shows the empty view either
         // way.
