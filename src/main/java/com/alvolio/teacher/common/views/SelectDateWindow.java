@@ -88,9 +88,8 @@ public class SelectDateWindow extends CustomPopupWindow implements OnWheelChange
 		}else {
 			values.put(choseItem, 0);
 		}
-		// Width 0 with weight 1, so several wheels would share the row equally; -2 is
-		// WRAP_CONTENT.
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, -2);
+		// Width 0 with weight 1, so several wheels would share the row equally.
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		p.weight = 1;
 		ll_content.addView(childView, p);
 	}

@@ -1,5 +1,6 @@
 package com.alvolio.teacher.modules.practice.widget;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -203,8 +204,8 @@ public class SingleTestingFragment extends BaseTestingFragment<SingleAnswer> imp
                         // item still at status 0 is downloaded.
                         currTag = new SingleTag(url);
                         if (Build.VERSION.SDK_INT >= 23) {
-                            if (ContextCompat.checkSelfPermission(mActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                                    ContextCompat.checkSelfPermission(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                            if (ContextCompat.checkSelfPermission(mActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                                    ContextCompat.checkSelfPermission(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                                 download(url);
                             } else {
                                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"
