@@ -2,6 +2,8 @@ package com.alvolio.teacher.modules.main.widget;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.alvolio.teacher.modules.main.fragment.HomeworkPandectFragment;
 import com.alvolio.teacher.modules.main.fragment.HomeworkScoreFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Homework detail screen with two tabs. The tab order must match the order of the fragments list,
@@ -83,8 +86,16 @@ public class CheckHomeworkActivity extends BaseActivity {
         // Only the overview fragment is added up front. The score fragment is added lazily on its
         // first selection.
         currentFragment = fragments.get(0);
-        fragmentManager.beginTransaction()
-                .add(R.id.fl_content, currentFragment)
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        List<Fragment> restored = fragmentManager.getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment != null && fragment.getId() == R.id.fl_content) {
+                    transaction.remove(fragment);
+                }
+            }
+        }
+        transaction.add(R.id.fl_content, currentFragment)
                 .commit();
     }
 
