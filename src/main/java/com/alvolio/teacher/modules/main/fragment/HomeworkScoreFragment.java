@@ -143,9 +143,9 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
             @Override
             public void onItemClick(View view, int position) {
                 HomeworkScoreBean bean = mAdapter.getItem(position);
-                // The analysis reply arrives later, and homeworkResultAnalyzeCallback looks the
-                // student up again by this stored position.
-                click_position = position;
+                // The analysis reply arrives later, so the clicked row is kept for
+                // homeworkResultAnalyzeCallback.
+                click_bean = bean;
                 iHomeworkAnalysisPresenter.homeworkResultAnalyze(
                         new HomeworkAnalysisRequest(mRequest.record_id, StringUtils.parseInt(bean.student_id), 2));
             }
@@ -288,7 +288,7 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
                 }
             });
         } else {
-            Toast.makeText(getActivity(), "没有其他班级可选", 0).show();
+            Toast.makeText(getActivity(), "没有其他班级可选", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -321,7 +321,10 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(getActivity(), getHomeworkScoreResponse.msg, 0).show();
+            Toast.makeText(getActivity(), getHomeworkScoreResponse.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // The empty view shows whenever no rows remain, whether from an error code or empty data.
         if (mAdapter.getCount() == 0) {
@@ -333,6 +336,8 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
     public void getHomeworkScoreError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         // A network failure leaves current rows untouched. It only shows the empty view when
         // nothing was loaded.
@@ -341,7 +346,7 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
         }
     }
 
-    private int click_position;
+    private HomeworkScoreBean click_bean;
 
     private IHomeworkAnalysisPresenter iHomeworkAnalysisPresenter;
 
@@ -362,8 +367,8 @@ public class HomeworkScoreFragment extends BaseFragment implements IGetHomeworkS
 
     @Override
     public void homeworkResultAnalyzeCallback(HomeworkAnalysisResponse analysisResponse) {
-        // This uses the position saved at click time, so it reads whatever row now sits there.
-        HomeworkScoreBean bean = mAdapter.getItem(click_position);
+        // This uses the row saved at click time, even if the list has changed since.
+        HomeworkScoreBean bean = click_bean;
         //跳转到分析结果页面
         Bundle bundle = new Bundle();
         bundle.putInt("type", 4);

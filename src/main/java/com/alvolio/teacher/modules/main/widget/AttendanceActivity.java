@@ -116,6 +116,7 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
         // Offline refresh returns early and leaves page and list unchanged.
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
         isRef = true;
@@ -160,7 +161,10 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
 
         // Checked after every reply, including error codes, so a screen with no rows always shows
@@ -174,6 +178,8 @@ public class AttendanceActivity extends BaseActivity implements SwipeRefreshLayo
     public void getAttentdanceError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();

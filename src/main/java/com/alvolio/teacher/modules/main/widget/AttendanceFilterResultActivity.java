@@ -105,6 +105,7 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
         // 判断网络
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             isRef = true;
             // A refresh restarts from page 1; paging then continues from there in onLoadMore.
@@ -143,7 +144,10 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // The empty view is shown whenever nothing is listed, after success or error alike.
         if (mAdapter.getCount() == 0) {
@@ -155,6 +159,8 @@ public class AttendanceFilterResultActivity extends BaseActivity implements Swip
     public void getAttentdanceError() {
         if(isRef == true)
             recyclerView.setRefreshing(false);
+        else
+            mAdapter.stopMore();
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
         }

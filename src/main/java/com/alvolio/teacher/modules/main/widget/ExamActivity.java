@@ -216,7 +216,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if(canCheck){
                     // With no student submissions, nothing is opened even when the pair allows it.
                     if(bean.student_num == 0){
-                        Toast.makeText(ExamActivity.this, "暂无学生提交试卷", 0).show();
+                        Toast.makeText(ExamActivity.this, "暂无学生提交试卷", Toast.LENGTH_SHORT).show();
                     }else{
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", bean.id);
@@ -224,7 +224,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     }
 
                 }else{
-                    Toast.makeText(ExamActivity.this, "考试进行中,待考试结束查看详情", 0).show();
+                    Toast.makeText(ExamActivity.this, "考试进行中,待考试结束查看详情", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -269,6 +269,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         if(!NetworkUtils.isConnected(this)){
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         }else{
             mSearchView.clearFocus();
             isRef = true;
@@ -312,7 +313,10 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 mAdapter.stopMore();
             }
         }else{
-            Toast.makeText(this,data.msg,0).show();
+            Toast.makeText(this,data.msg, Toast.LENGTH_SHORT).show();
+            if(!isRef){
+                mAdapter.stopMore();
+            }
         }
         // This runs after both success and an error code, so an empty list always shows the empty
         // view.
@@ -325,6 +329,10 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void getExamDataError() {
         if(isRef){
             recyclerView.setRefreshing(false);
+        }else{
+            // The failed page was not loaded, so the next load-more asks for it again.
+            mRequest.page -= 1;
+            mAdapter.stopMore();
         }
         // Same empty-view check as on success, so a failed first load does not leave a blank list.
         if(mAdapter.getCount() == 0){
@@ -340,7 +348,7 @@ public class ExamActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             mAdapter.getAllData().remove(delBean);
             mAdapter.notifyDataSetChanged();
         }else{
-            Toast.makeText(this,data.msg,0).show();
+            Toast.makeText(this,data.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

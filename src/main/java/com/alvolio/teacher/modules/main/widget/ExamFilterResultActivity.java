@@ -133,14 +133,14 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
                 if (flag) {
                     // Details need at least one submitted paper.
                     if (bean.student_num == 0) {
-                        Toast.makeText(ExamFilterResultActivity.this, "暂无学生提交试卷", 0).show();
+                        Toast.makeText(ExamFilterResultActivity.this, "暂无学生提交试卷", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", bean.id);
                     toActivity(CheckExamActivity.class, bundle);
                 } else {
-                    Toast.makeText(ExamFilterResultActivity.this, "考试进行中,待考试结束查看详情", 0).show();
+                    Toast.makeText(ExamFilterResultActivity.this, "考试进行中,待考试结束查看详情", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -157,6 +157,7 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
     public void onRefresh() {
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
         isRef = true;
@@ -199,7 +200,10 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
 
         // Shows the empty view whenever nothing is loaded, whatever the response code.
@@ -212,6 +216,8 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
     public void getExamDataError() {
         if (isRef) {
             recyclerView.setRefreshing(false);//刷新完成
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
@@ -226,7 +232,7 @@ public class ExamFilterResultActivity extends BaseActivity implements SwipeRefre
             mAdapter.notifyDataSetChanged();
             BusProvider.getBusInstance().post(new DelExamHomeEevnt(delBean.id));
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -124,8 +124,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        // initView runs before initData sets recoderAdapter and the times, so these calls may see
-        // null here.
+        // BaseActivity runs initData first, so recoderAdapter and the default times are set here.
         super.initView();
         al_main.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBackground));
         gv_recode_type.setAdapter(recoderAdapter);
@@ -362,7 +361,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
             // A start later than the current end is rejected, and an equal date is allowed. sTime
             // stays unchanged.
             if (dateN > CommonUtils.parseDateStringToTamps(eTime)) {
-                Toast.makeText(this, "当前时间不合法", 0).show();
+                Toast.makeText(this, "当前时间不合法", Toast.LENGTH_SHORT).show();
             } else {
                 sTime = dateSelect;
                 tv_start_time.setText(sTime);
@@ -376,7 +375,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
             Long dateN = CommonUtils.parseDateStringToTamps(dateSelect);
             // An end earlier than the current start is rejected, and an equal date is allowed.
             if (dateN < CommonUtils.parseDateStringToTamps(sTime)) {
-                Toast.makeText(this, "当前时间不合法", 0).show();
+                Toast.makeText(this, "当前时间不合法", Toast.LENGTH_SHORT).show();
             } else {
                 eTime = dateSelect;
                 tv_end_time.setText(eTime);
@@ -434,6 +433,7 @@ public class FliterRecordActivity extends BaseActivity implements View.OnClickLi
 
     private void selectedMusic() {
         sub_type = "1";
+        updateLaberAdapter(mMusicLabelList);
         text_music.setEnabled(true);
         text_paint.setEnabled(true);
         setBlue(text_music);

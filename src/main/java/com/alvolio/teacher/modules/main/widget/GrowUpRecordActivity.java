@@ -120,10 +120,14 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
             semeDatas[i] = yString + "学年";
         }
         tv_growup_record_list_seme.setText(semeDatas[selectedSeme]);
-        // Assumes at least one grade with at least one room; with no rooms gradeDatas stays null
-        // and this line throws.
-        tv_growup_record_list_grade.setText(gradeDatas[selectedGrade] + mRooms.get(gradeInList.get(0)).get(0).name);
+        // With no rooms gradeDatas stays null, so no grade label is shown and no request is sent.
+        if (gradeDatas != null) {
+            tv_growup_record_list_grade.setText(gradeDatas[selectedGrade] + mRooms.get(gradeInList.get(0)).get(0).name);
+        }
         mAdapter = new GrowUpRecordAdapter(this);
+        if (gradeDatas == null) {
+            return;
+        }
 
         isRef = true;
         // The grade key must be numeric, since Integer.parseInt throws on anything else.
@@ -230,7 +234,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
                 }
             });
         } else {
-            Toast.makeText(GrowUpRecordActivity.this,"没有班级",0).show();
+            Toast.makeText(GrowUpRecordActivity.this,"没有班级", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -271,7 +275,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
                 }
             });
         } else {
-            Toast.makeText(GrowUpRecordActivity.this,"没有学期",0).show();
+            Toast.makeText(GrowUpRecordActivity.this,"没有学期", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -293,6 +297,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
         // With no connection no request is sent, and the refresh spinner is not stopped here.
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             isRef = true;
             mPresenter.getGrowUpRecordData(mRecordRequest);
@@ -316,7 +321,7 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
                 mAdapter.addAll(list);
             }
         } else {
-            Toast.makeText(this,response.msg,0).show();
+            Toast.makeText(this,response.msg, Toast.LENGTH_SHORT).show();
         }
         // The empty view is shown after both success and error paths, so a failed first load still
         // leaves a visible state.

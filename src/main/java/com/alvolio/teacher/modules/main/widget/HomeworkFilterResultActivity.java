@@ -164,6 +164,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
 
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
 
@@ -180,7 +181,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
         if (NetUtils.isNetworkConnected(this)) {
             isRef = false;
             // The page advances before the response arrives. If the request fails, the number is
-            // not rolled back.
+            // rolled back in the callbacks.
             mRequest.page = mRequest.page + 1;
             mPresenter.getHomeworkData(mRequest);
         } else {
@@ -211,7 +212,11 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mRequest.page = mRequest.page - 1;
+                mAdapter.stopMore();
+            }
         }
 
         // Runs on both success and error codes, so an empty list shows the empty view either way.
@@ -225,6 +230,9 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
     public void getHomeworkDataError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mRequest.page = mRequest.page - 1;
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount()==0){
             recyclerView.showEmpty();
@@ -307,7 +315,7 @@ public class HomeworkFilterResultActivity extends BaseActivity implements SwipeR
             bundle.putStringArrayList("roomIdList", roomIdList);
             toActivity(HomeworkLayoutActivity.class, bundle);
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -113,6 +113,7 @@ public class InformationMessageActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
             return;
         }
 
@@ -170,7 +171,10 @@ public class InformationMessageActivity extends BaseActivity implements SwipeRef
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
@@ -180,6 +184,9 @@ public class InformationMessageActivity extends BaseActivity implements SwipeRef
     @Override
     public void getInfoMessageError() {
         recyclerView.setRefreshing(false);
+        if (!isRef) {
+            mAdapter.stopMore();
+        }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
         }

@@ -174,7 +174,7 @@ public class ParticipationClassDetailActivity extends BaseActivity implements Ge
                 }
             });
         }else
-            Toast.makeText(this, "没有班级", 0).show();
+            Toast.makeText(this, "没有班级", Toast.LENGTH_SHORT).show();
 
     }
     public void setBackgroundAlpha(float bgAlpha) {
@@ -229,14 +229,19 @@ public class ParticipationClassDetailActivity extends BaseActivity implements Ge
                 // pages.
                 mAdapter.stopMore();
             }
-        }else
+        }else {
             showErrorToast(response.msg);
+            if (isLoadMore)
+                mAdapter.stopMore();
+        }
     }
 
     @Override
     public void getAttendaceInfoError() {
         recyclerView.setRefreshing(false);
         showToast(R.string.net_error);
+        if (isLoadMore)
+            mAdapter.stopMore();
     }
 
     @Override

@@ -121,6 +121,7 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
     public void onRefresh() {
         if (!NetworkUtils.isConnected(this)) {
             showToast("网络异常");
+            recyclerView.setRefreshing(false);
         } else {
             isRef = true;
             // Restart at page 1 so the callback clears the list before adding the first page.
@@ -163,7 +164,10 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
                 mAdapter.stopMore();
             }
         } else {
-            Toast.makeText(this, response.msg, 0).show();
+            Toast.makeText(this, response.msg, Toast.LENGTH_SHORT).show();
+            if (!isRef) {
+                mAdapter.stopMore();
+            }
         }
         // Checked after every reply, so an error on the first load also shows the empty view.
         if (mAdapter.getCount() == 0) {
@@ -175,6 +179,8 @@ public class PromotionalFilterResultActivity extends BaseActivity implements  Sw
     public void getPromotionalError() {
         if (isRef) {
             recyclerView.setRefreshing(false);
+        } else {
+            mAdapter.stopMore();
         }
         if (mAdapter.getCount() == 0) {
             recyclerView.showEmpty();
