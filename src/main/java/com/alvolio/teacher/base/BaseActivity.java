@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -26,6 +28,7 @@ import com.alvolio.teacher.utils.StringUtils;
 import com.alvolio.teacher.utils.Toast;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 所有界面的基类。创建时依次调用 initContentView、绑定控件、initPresenter、initData、initView、initEvent；
@@ -77,6 +80,22 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     protected void initView() {
+    }
+
+    /**
+     * 开始一次事务，先移除界面重建时恢复到 containerId 中的 fragment，免得首个 fragment 叠在它们上面。
+     */
+    protected FragmentTransaction beginTransactionWithoutRestored(int containerId) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        List<Fragment> restored = fragmentManager.getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment != null && fragment.getId() == containerId) {
+                    transaction.remove(fragment);
+                }
+            }
+        }
+        return transaction;
     }
 
     protected abstract void initEvent();

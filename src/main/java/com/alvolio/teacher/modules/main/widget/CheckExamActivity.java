@@ -3,8 +3,6 @@ package com.alvolio.teacher.modules.main.widget;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,7 +18,6 @@ import com.alvolio.teacher.modules.main.fragment.ExamPandectFragment;
 import com.alvolio.teacher.modules.main.fragment.ExamScoreFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Exam detail screen with three tabs. The tab order and the fragment list order must match,
@@ -81,16 +78,7 @@ public class CheckExamActivity extends BaseActivity {
         // Only the first fragment is added at startup. The others are added the first time their
         // tab is selected, in switchContent.
         currentFragment = fragments.get(0);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        List<Fragment> restored = fragmentManager.getFragments();
-        if (restored != null) {
-            for (Fragment fragment : restored) {
-                if (fragment != null && fragment.getId() == R.id.fl_content) {
-                    transaction.remove(fragment);
-                }
-            }
-        }
-        transaction.add(R.id.fl_content, currentFragment)
+        beginTransactionWithoutRestored(R.id.fl_content).add(R.id.fl_content, currentFragment)
                 .commit();
     }
 

@@ -2,8 +2,6 @@ package com.alvolio.teacher.modules.main.widget;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -19,7 +17,6 @@ import com.alvolio.teacher.modules.main.fragment.HomeworkPandectFragment;
 import com.alvolio.teacher.modules.main.fragment.HomeworkScoreFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Homework detail screen with two tabs. The tab order must match the order of the fragments list,
@@ -86,16 +83,7 @@ public class CheckHomeworkActivity extends BaseActivity {
         // Only the overview fragment is added up front. The score fragment is added lazily on its
         // first selection.
         currentFragment = fragments.get(0);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        List<Fragment> restored = fragmentManager.getFragments();
-        if (restored != null) {
-            for (Fragment fragment : restored) {
-                if (fragment != null && fragment.getId() == R.id.fl_content) {
-                    transaction.remove(fragment);
-                }
-            }
-        }
-        transaction.add(R.id.fl_content, currentFragment)
+        beginTransactionWithoutRestored(R.id.fl_content).add(R.id.fl_content, currentFragment)
                 .commit();
     }
 

@@ -5,8 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +39,6 @@ import com.alvolio.teacher.utils.UIHelper;
 import com.alvolio.teacher.utils.UpdateInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MainActivity extends BaseActivity implements IDownloadView{
 
@@ -152,16 +149,7 @@ public class MainActivity extends BaseActivity implements IDownloadView{
 		tv_username.setText(AppContext.getInstance().getLoginInfoFromDb().getTeacher_name());
 		
 		currentFragment = fragments.get(0);
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		List<Fragment> restored = fragmentManager.getFragments();
-		if (restored != null) {
-			for (Fragment fragment : restored) {
-				if (fragment != null && fragment.getId() == R.id.fl_content) {
-					transaction.remove(fragment);
-				}
-			}
-		}
-		transaction.add(R.id.fl_content, currentFragment)
+		beginTransactionWithoutRestored(R.id.fl_content).add(R.id.fl_content, currentFragment)
 				.commit();
 	}
 
