@@ -249,7 +249,7 @@ public class VideoActivity extends BaseActivity {
     private void playVideoAndDownLoad() {
         isDownLoadSuccess = false;
         // The file name is everything after the last separator in url. The cache path is
-        // G.APP_VIDEO plus that name. onSuccess and onBackPressed derive the same path, so all
+        // G.APP_VIDEO plus that name. onSuccess and onDestroy derive the same path, so all
         // three must stay identical.
         String fileName = url.substring(url.lastIndexOf(File.separator) + 1, url.length());
         String path = G.APP_VIDEO + fileName;
@@ -311,21 +311,9 @@ public class VideoActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
+        // The download and a partial file are dealt with in onDestroy, which also runs when the
+        // system closes the screen.
         super.onBackPressed();
-        if (httpHandler != null) {
-            // Stops a download that is still running when the screen is left.
-            httpHandler.cancel();
-        }
-        // An unfinished file is removed, so a later visit does not take a partial file for a
-        // complete cache at the exists() check.
-        if (!isDownLoadSuccess) {
-            String fileName = url.substring(url.lastIndexOf(File.separator) + 1, url.length());
-            String path = G.APP_VIDEO + fileName;
-            File videoFile = new File(path);
-            if (videoFile.exists()) {
-                videoFile.delete();
-            }
-        }
     }
 
     @Override
@@ -351,8 +339,11 @@ public class VideoActivity extends BaseActivity {
     protected void onDestroy() {
         uiHandle.removeCallbacksAndMessages(null);
         if (httpHandler != null) {
+            // Stops a download that is still running when the screen is left.
             httpHandler.cancel();
         }
+        // An unfinished file is removed, so a later visit does not take a partial file for a
+        // complete cache at the exists() check.
         if (!isDownLoadSuccess) {
             String fileName = url.substring(url.lastIndexOf(File.separator) + 1, url.length());
             File videoFile = new File(G.APP_VIDEO + fileName);
