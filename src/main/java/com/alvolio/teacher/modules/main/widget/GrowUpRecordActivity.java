@@ -121,13 +121,12 @@ public class GrowUpRecordActivity extends BaseActivity implements IGetGrowUpReco
         }
         tv_growup_record_list_seme.setText(semeDatas[selectedSeme]);
         // With no rooms gradeDatas stays null, so no grade label is shown and no request is sent.
-        if (gradeDatas != null) {
-            tv_growup_record_list_grade.setText(gradeDatas[selectedGrade] + mRooms.get(gradeInList.get(0)).get(0).name);
-        }
-        mAdapter = new GrowUpRecordAdapter(this);
         if (gradeDatas == null) {
+            mAdapter = new GrowUpRecordAdapter(this);
             return;
         }
+        tv_growup_record_list_grade.setText(gradeDatas[selectedGrade] + mRooms.get(gradeInList.get(0)).get(0).name);
+        mAdapter = new GrowUpRecordAdapter(this);
 
         isRef = true;
         // The grade key must be numeric, since Integer.parseInt throws on anything else.
