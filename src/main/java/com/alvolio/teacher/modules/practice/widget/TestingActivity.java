@@ -566,7 +566,7 @@ public class TestingActivity extends BaseActivity implements IUploadView, OnClic
     protected void onResume() {
         super.onResume();
         canPlayAudio = true;
-        // The wake lock is acquired on every resume. It is released only in onDestroy.
+        // The wake lock is acquired on every resume and released again in onPause.
         wakeLock.acquire();
         speakerMode();
         isClickQuick = false;
@@ -627,6 +627,7 @@ public class TestingActivity extends BaseActivity implements IUploadView, OnClic
     @Override
     protected void onPause() {
         super.onPause();
+        wakeLock.release();
         cancelTags();
 
         dealPauseStatus();
@@ -874,8 +875,8 @@ public class TestingActivity extends BaseActivity implements IUploadView, OnClic
     }
 
     /**
-     * The receiver registered here is unregistered in onDestroy, and the wake lock is released
-     * there. The service is bound only outside game mode.
+     * The receiver registered here is unregistered in onDestroy; the wake lock made here is held
+     * from onResume to onPause. The service is bound only outside game mode.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -3228,7 +3229,7 @@ public class TestingActivity extends BaseActivity implements IUploadView, OnClic
     }
 
     /**
-     * This undoes onCreate and onResume: the wake lock, the receiver, the service binding and the
+     * This undoes onCreate and onResume: the receiver, the service binding and the
      * speaker routing. audioRecordFunc is cleared after the receiver is unregistered, because the
      * receiver calls into it.
      */
@@ -3237,7 +3238,6 @@ public class TestingActivity extends BaseActivity implements IUploadView, OnClic
         super.onDestroy();
         canPlayAudio = false;
         cancelTags();
-        wakeLock.release();
         speakerMode();
         tv_timer.onDestroy();
         tv_timer = null;

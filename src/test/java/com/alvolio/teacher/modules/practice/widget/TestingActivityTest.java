@@ -1,6 +1,7 @@
 package com.alvolio.teacher.modules.practice.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -44,6 +47,7 @@ import org.robolectric.shadows.util.DataSource;
  */
 public class TestingActivityTest extends JobTestBase {
 
+    private static ActivityController<TestingActivity> controller;
     private final java.util.List<String> played = new ArrayList<>();
     private int soundMillis = 1000;
 
@@ -104,6 +108,19 @@ public class TestingActivityTest extends JobTestBase {
         assertEquals("您正在进行练习，点击“继续”恢复练习，点击“退出”退出练习", text(quit, R.id.tv_message));
         click(quit, "退出");
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theScreenIsKeptOnOnlyWhileThePlayerIsInFront() throws Exception {
+        BaseApplication.getPreferences().edit().putBoolean("isfirstpractice", false).commit();
+        open(1, choices(serve("violin.wav", R.raw.judge_mail)));
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+
+        // the user goes home and back, then home again
+        controller.pause().stop().restart().start().resume();
+        controller.pause().stop();
+        assertFalse(lock.isHeld());
     }
 
     @Test
@@ -309,7 +326,7 @@ public class TestingActivityTest extends JobTestBase {
         bundle.putString("practice_id", questions.practice_id);
         bundle.putParcelable("questions", questions);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class).putExtra("bundle", bundle);
-        ActivityController<TestingActivity> controller =
+        controller =
                 Robolectric.buildActivity(TestingActivity.class, intent).create().start().postCreate(null).resume();
         // Robolectric's choreographer moves the clock on at every frame: the endless swipe-hint
         // animation would keep the looper from ever being idle
