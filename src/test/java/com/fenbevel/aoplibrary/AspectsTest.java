@@ -60,6 +60,11 @@ public class AspectsTest {
         calls.add("record");
     }
 
+    @SecurityCheckAnnotation(declaredPermission = Manifest.permission.RECORD_AUDIO)
+    public void recordWithoutAMicrophone() {
+        throw new IllegalStateException("no microphone");
+    }
+
     @SecurityCheckAnnotation(declaredPermission = Manifest.permission.READ_CONTACTS)
     public void readContacts() {
         calls.add("readContacts");
@@ -106,6 +111,17 @@ public class AspectsTest {
         record();
         System.out.println("SecurityCheck: RECORD_AUDIO granted, bodies run: " + calls);
         assertEquals(Arrays.asList("record"), calls);
+    }
+
+    @Test
+    public void securityCheckPassesOnWhatTheBodyThrows() {
+        SecurityCheckManager.createInstance(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        try {
+            recordWithoutAMicrophone();
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("no microphone", e.getMessage());
+        }
     }
 
     @Test

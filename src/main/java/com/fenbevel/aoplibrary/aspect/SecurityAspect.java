@@ -26,7 +26,7 @@ public class SecurityAspect {
      * permission is already granted; otherwise the call is skipped silently.
      */
     @Around("checkPermission(securityCheckAnnotation)")
-    public void check(ProceedingJoinPoint joinPoint, SecurityCheckAnnotation securityCheckAnnotation)  {
+    public void check(ProceedingJoinPoint joinPoint, SecurityCheckAnnotation securityCheckAnnotation) throws Throwable {
         // SecurityCheckManager.createInstance must have run first, or getInstance returns null
         // here.
         String neededPermission = securityCheckAnnotation.declaredPermission();
@@ -39,8 +39,8 @@ public class SecurityAspect {
             try {
                 joinPoint.proceed();
             } catch (Throwable throwable) {
-                // Throwables from the body are printed and not rethrown to the caller.
-                throwable.printStackTrace();
+                // Throwables from the body reach the caller as they would without the check.
+                throw throwable;
             }
         }
     }
