@@ -297,6 +297,8 @@ public class MainActivity extends BaseActivity implements IDownloadView{
 									mIDownloadPersenter.download(url, "行知艺家.apk", new UIProgressListener() {
 										@Override
 										public void onFailed(Object tag) {
+											mProgressDialog.dismissAllowingStateLoss();
+											showToast("下载失败");
 										}
 
 										@Override

@@ -229,7 +229,8 @@ public class SettingActivity extends BaseActivity implements ILogoutView, IDownl
 
                             @Override
                             public void onFailed(Object tag) {
-
+                                mProgressDialog.dismissAllowingStateLoss();
+                                showToast("下载失败");
                             }
 
                         });
