@@ -108,11 +108,13 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
         holder.tv_scanstron_title.setText(type);
 
         // 当该题型下没有小题时显示提示，否则加载数据
+        // A recycled holder may come from a row of the other kind, so the hint and the grid are set
+        // both ways.
         if (practiceBeens.size() == 0) {
-            // The hint is only ever made visible here and never hidden again, and the grid adapter
-            // is not cleared, so a recycled holder can keep stale state.
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
+            holder.tv_no_item.setVisibility(View.GONE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {
 
                 @Override
@@ -144,9 +146,8 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
                     //在题的编号的起始下的累计编号
                     final int index = count + i + 1 - 1;
 
-                    // A cell is built only when no view is recycled; a recycled view is returned
-                    // unchanged, so its number, colours and click target stay as first built.
-                    if (view == null) {
+                    // The cell is always built anew, as a recycled view may hold another position's content or layout.
+                    {
                         final PracticeAnalysisBean curr = questions.get(questions.keySet().toArray(new Integer[0])[position]).get(i);
                         // Question type 5 is drawn as a progress ring; every other type is drawn
                         // as a coloured numbered circle.
@@ -251,12 +252,12 @@ public class PerformanceAnalysisPaintingRecycleAdapter extends RecyclerView.Adap
     }
 
     /**
-     * Keys already present are overwritten in place and keep their original position, so a single
-     * insert notification can misreport the change.
+     * Keys already present are overwritten in place and keep their original position, so the
+     * whole list is reported changed.
      */
     public void addItem(LinkedHashMap<Integer, ArrayList<PracticeAnalysisBean>> content, int position) {
         questions.putAll(content);
-        notifyItemInserted(position);
+        notifyDataSetChanged();
     }
 
     /**

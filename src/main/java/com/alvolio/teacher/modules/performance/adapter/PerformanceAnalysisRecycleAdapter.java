@@ -192,9 +192,13 @@ public class PerformanceAnalysisRecycleAdapter extends RecyclerView.Adapter<Perf
         holder.tv_scanstron_title.setText(type);
 
         // 当该题型下没有小题时显示提示，否则加载数据
+        // A recycled holder may come from a row of the other kind, so the hint and the grid are set
+        // both ways.
         if (practiceBeens.size() == 0) {
             holder.tv_no_item.setVisibility(View.VISIBLE);
+            holder.gv_scantron.setAdapter(null);
         } else {
+            holder.tv_no_item.setVisibility(View.GONE);
             holder.gv_scantron.setAdapter(new BaseAdapter() {
 
                 @Override
