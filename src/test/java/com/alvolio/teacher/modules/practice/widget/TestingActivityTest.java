@@ -26,6 +26,8 @@ import com.lanlelix.EasyRecyclerView;
 import com.alvolio.teacher.common.service.TestingService;
 import com.alvolio.teacher.modules.practice.beans.PracticeBean;
 import com.alvolio.teacher.modules.practice.vo.response.LoadPracticesResponse;
+import com.alvolio.teacher.utils.audio.AudioFileFunc;
+import com.alvolio.teacher.utils.audio.AudioRecordFunc;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
@@ -183,7 +187,23 @@ public class TestingActivityTest extends JobTestBase {
         assertEquals("检测到你没有插入耳机进行测试，不插入耳机将会影响听取音乐伴奏", text(headset, R.id.tv_message));
         click(headset, "确定");
 
-        // the start prompt, the accompaniment's countdown, two seconds of singing, then the upload
+        // the start prompt, the accompaniment's countdown, two seconds of singing, then the upload:
+        // the host's microphone gives its sound as it comes (16 kHz, 16 bit), and the app's clock
+        // moves at the steps here alone (no frame moves it on) and waits for the recorder's first bytes
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        ShadowChoreographer.setPaused(true);
+        runUntil(() -> AudioRecordFunc.getInstance().isRecording());
+        waitUntil(() -> new File(AudioFileFunc.getRawFilePath()).length() > 0);
         runUntil(() -> sing.get(0).select.startsWith("http"));
         assertEquals("演唱结束", text(player, R.id.tv_longclick));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server) + "/files/31_103_record.wav",
