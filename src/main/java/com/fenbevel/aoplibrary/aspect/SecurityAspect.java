@@ -35,13 +35,8 @@ public class SecurityAspect {
         //Check whether permission is registered, register status 0 means the permission has been registered by the user
         boolean checkPermission = manager.checkPermission(neededPermission);
         if (checkPermission) {
-            //Open the original method
-            try {
-                joinPoint.proceed();
-            } catch (Throwable throwable) {
-                // Throwables from the body reach the caller as they would without the check.
-                throw throwable;
-            }
+            //Open the original method; what it throws reaches the caller as it would without the check
+            joinPoint.proceed();
         }
     }
 
